@@ -1,0 +1,22 @@
+package app.collections;
+
+import java.util.Iterator;
+
+import sequences.BaseSequence;
+
+/**
+ * Adapts an IterableSource to Iterable so it can be used in for-each loops.
+ */
+public final class IterableWrapper implements Iterable {
+    public final IterableSource source;
+
+    public IterableWrapper(BaseSequence source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        // Each call delegates, so every loop gets its own traversal of the source.
+        return this.source.iterator();
+    }
+}

@@ -1,0 +1,89 @@
+package app.ipc;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.fragment.app.b0_2;
+
+import app.map.ui.CameraAdjustListener;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import a3.f_2;
+import org.syberel.terremoto.ui.map.MapFragment;
+import p2.a_2;
+
+public abstract class MapReadyStub extends r2.b_2 {
+    public MapReadyStub(String descriptor, int version) {
+        super(descriptor, version);
+    }
+
+    @Override
+    public final boolean h(int code, Parcel data, Parcel reply) {
+        // Code 1 is the only transaction handled; anything else returns false.
+        if (code == 1) {
+            y2.m_2 callback = (y2.m_2) this;
+            CameraAdjustListener cameraAdjustListener = callback.b;
+            cameraAdjustListener.getClass();
+            z6.e_2[] delegatedProperties = MapFragment.$$delegatedProperties;
+            MapFragment this$0 = cameraAdjustListener.fragment;
+            a4.h_2.i(this$0, "this$0");
+            // The two corners span latitudes 35.49 to 47.09 and longitudes 6.63 to 18.52; the
+            // camera is fitted to this fixed box.
+            LatLng latLng = new LatLng(35.49292d, 6.62776d);
+            LatLng latLng2 = new LatLng(47.092d, 18.520501d);
+            f_2 boundsBuilder = new f_2();
+            // Starts with an empty range: south at +infinity and north at -infinity so the first
+            // point sets both, longitudes NaN until a point arrives.
+            boundsBuilder.a = Double.POSITIVE_INFINITY;
+            boundsBuilder.b = Double.NEGATIVE_INFINITY;
+            boundsBuilder.c = Double.NaN;
+            boundsBuilder.d = Double.NaN;
+            boundsBuilder.a(latLng);
+            boundsBuilder.a(latLng2);
+            // A NaN west edge would mean no point was added.
+            s1.l_2.l(!Double.isNaN(boundsBuilder.c), "no included points");
+            // Corners are built as (south, west) and (north, east) from the accumulated range.
+            LatLngBounds latLngBounds = new LatLngBounds(new LatLng(boundsBuilder.a, boundsBuilder.c), new LatLng(boundsBuilder.b, boundsBuilder.d));
+            try {
+                // Camera update fitting the bounds with a padding of 50
+                r2.a_2 remoteMapDelegate = t4.b_2.i_3;
+                s1.l_2.k(remoteMapDelegate, "CameraUpdateFactory is not initialized");
+                Parcel request = remoteMapDelegate.d();
+                v2.m_2.c(request, latLngBounds);
+                // Padding around the bounds, written after the bounds as the call expects.
+                request.writeInt(50);
+                Parcel response = remoteMapDelegate.c(request, 10);
+                a_2 wrapper = p2.b_2.i(response.readStrongBinder());
+                // The response is recycled only after the binder has been read out of it.
+                response.recycle();
+                if (wrapper == null) {
+                    throw new NullPointerException("null reference");
+                }
+                y2.c_2 googleMap = this$0.googleMap;
+                // With no map attached yet the camera move is skipped, but the tile overlay is
+                // still refreshed.
+                if (googleMap != null) {
+                    try {
+                        if (false) {
+                            throw new RemoteException();
+                        }
+                        r2.a_2 delegate = googleMap.a;
+                        Parcel request2 = delegate.d();
+                        v2.m_2.d(request2, wrapper);
+                        delegate.f(request2, 5);
+                    } catch (RemoteException e) {
+                        throw new b0_2(e);
+                    }
+                }
+                this$0.updateTileOverlay();
+                reply.writeNoException();
+                return true;
+            } catch (RemoteException e2) {
+                throw new b0_2(e2);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.drag.Intrinsics;
+
+import org.syberel.terremoto.MainActivity;
+
+import reflection.KProperty;
+
+public final class ActivityClickListener implements View.OnClickListener {
+   public final int action;
+   public final MainActivity activity;
+
+   public ActivityClickListener(MainActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int action = this.action;
+      MainActivity activity = this.activity;
+      switch (action) {
+         case 0: {
+            KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            // Both branches restore previousFragment's toolbar when it is set. Action 0 then
+            // clears eventDetailFragment, and any other action clears placeSearchFragment.
+            activity.getSupportFragmentManager().L();
+            Fragment previousFragment = activity.previousFragment;
+            if (previousFragment != null) {
+               activity.setupToolbar(previousFragment);
+            }
+
+            activity.eventDetailFragment = null;
+            return;
+         }
+         default: {
+            KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            activity.getSupportFragmentManager().L();
+            Fragment previousFragment = activity.previousFragment;
+            if (previousFragment != null) {
+               activity.setupToolbar(previousFragment);
+            }
+
+            activity.placeSearchFragment = null;
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,69 @@
+package app.map;
+
+import app.placesearch.PlaceSearchFragment;
+import functions.Function1;
+import org.syberel.terremoto.MainActivity;
+import reflect.KProperty;
+import scene.SceneKey;
+import tasks.OnSuccessListener;
+
+/**
+ * Success listener that forwards the task result to the callback; kind only picks the branch, and
+ * every branch invokes the callback.
+ */
+public final class CallbackDispatcher implements OnSuccessListener {
+    public final int kind;
+    public final Function1 callback;
+
+    public CallbackDispatcher(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        int kind = this.kind;
+        Function1 callback = this.callback;
+        switch (kind) {
+            case 0:
+                {
+                    callback.invoke(result);
+                    return;
+                }
+            case 1:
+                {
+                    callback.invoke(result);
+                    return;
+                }
+            case 2:
+                {
+                    callback.invoke(result);
+                    return;
+                }
+            case 3:
+                {
+                    callback.invoke(result);
+                    return;
+                }
+            case 4:
+                {
+                    // Reading the other class's static field first triggers that class's
+                    // initialization before the callback runs.
+                    KProperty[] properties = MainActivity.delegatedProperties;
+                    callback.invoke(result);
+                    return;
+                }
+            case 5:
+                {
+                    SceneKey sceneKey = PlaceSearchFragment.sceneKey;
+                    callback.invoke(result);
+                    return;
+                }
+            default:
+                {
+                    callback.invoke(result);
+                    return;
+                }
+        }
+    }
+}

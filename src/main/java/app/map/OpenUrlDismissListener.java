@@ -1,0 +1,31 @@
+package app.map;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import a4.h_2;
+import d.o_2;
+
+/**
+ * On dismissal it opens the URL and finishes the task's activities. If a click listener of the
+ * same kind is also set, opening can happen twice.
+ */
+public final class OpenUrlDismissListener implements DialogInterface.OnDismissListener {
+    public final String url;
+    public final o_2 activity;
+
+    public OpenUrlDismissListener(String url, o_2 activity) {
+        this.url = url;
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public void onDismiss(DialogInterface dialogInterface) {
+        String url = this.url;
+        Activity activity = this.activity;
+        h_2.i(url, "$url");
+        h_2.i(activity, "$activity");
+        QuakeService.INSTANCE.openUrl(url);
+        activity.finishAffinity();
+    }
+}

@@ -1,0 +1,94 @@
+package app.map.ui;
+
+import runtime.Intrinsics;
+
+import androidx.lifecycle.Observer;
+
+import functions.ResultCallback;
+
+import lambdas.FunctionBase;
+
+public final class DelegatingObserver implements Observer, FunctionBase {
+    public final ResultCallback target;
+    public final int kind;
+
+    /**
+     * Every kind stores the same target; kind only selects a branch that currently acts
+     * identically.
+     */
+    public DelegatingObserver(ResultCallback target, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 0:
+                this.target = target;
+                break;
+
+            case 1:
+                this.target = target;
+                break;
+
+            default:
+                this.target = target;
+                break;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        ResultCallback target = this.target;
+        switch (this.kind) {
+            case 0: {
+                // Any Observer that is also a FunctionBase is cast to DelegatingObserver, so
+                // another such class throws ClassCastException rather than returning false.
+                return !(other instanceof Observer) || !(other instanceof FunctionBase) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
+            }
+            case 1: {
+                return !(other instanceof Observer) || !(other instanceof FunctionBase) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
+            }
+            default: {
+                return !(other instanceof Observer) || !(other instanceof FunctionBase) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int kind = this.kind;
+        ResultCallback target = this.target;
+
+        switch (kind) {
+            case 0:
+                // Hash uses only the target, matching equals.
+                return target.hashCode();
+
+            case 1:
+                return target.hashCode();
+
+            default:
+                return target.hashCode();
+        }
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int kind = this.kind;
+        ResultCallback target = this.target;
+        switch (kind) {
+            case 0: {
+                // The changed value is passed straight to the callback, null included.
+                target.invoke(value);
+            }
+            break;
+
+            case 1: {
+                target.invoke(value);
+            }
+            break;
+
+            default: {
+                target.invoke(value);
+            }
+            break;
+        }
+    }
+}

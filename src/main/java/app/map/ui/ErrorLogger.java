@@ -1,0 +1,43 @@
+package app.map.ui;
+
+import android.util.Log;
+
+import config.LibraryConfig;
+
+import functions.ResultCallback;
+
+import app.collections2.Lambda;
+
+import lang.Unit;
+
+import runtime.Strings;
+
+public final class ErrorLogger extends Lambda implements ResultCallback {
+
+    /**
+     * Shared single-argument callback instance with no state.
+     */
+    public static final ErrorLogger INSTANCE = new ErrorLogger(1);
+
+    public ErrorLogger(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        String errorMessage = (String) p1;
+        String message = Strings.concat("error = ", errorMessage);
+
+        // Even with logging off, the config must have been initialized or this throws.
+        if (!LibraryConfig.loggingEnabled) {
+            if (LibraryConfig.config == null) {
+                throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
+            }
+        } else {
+            // A null message is logged as "(null)".
+            Log.d("MapFragment viewModel.errorMessage observer", message == null ? "(null)" : message);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.timeline.handlers;
+
+import a4.h_2;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.config.LibraryConfig;
+import app.map.AppPrefs;
+
+import e3.f_2;
+import e3.l_2;
+
+import h1.j_2;
+
+import org.syberel.terremoto.ui.timeline.ItalyFragment;
+
+/** Marks the in-app review as prompted once the review flow completes. */
+public final class ReviewFlowListener implements j_2, f_2 {
+    public final ItalyFragment fragment;
+
+    public ReviewFlowListener(ItalyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onComplete(l_2 task) {
+        // The completion result is never inspected, so the prompted flag is set whether the review
+        // flow succeeded or failed.
+        ItalyFragment fragment = this.fragment;
+        h_2.i(fragment, "this$0");
+        h_2.i(task, "<anonymous parameter 0>");
+        String logTag = fragment.getLogTag();
+        if (LibraryConfig.debugLogging) {
+            Log.d(logTag, "review flow finished");
+        } else if (LibraryConfig.config == null) {
+            throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
+        }
+        SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+        if (sharedPreferences == null) {
+            h_2.D("sharedPreferences");
+            throw null;
+        }
+        // This flag is written after logging; a missing AppPrefs store throws before anything is
+        // saved.
+        sharedPreferences.edit().putBoolean("REVIEW_PROMPTED_KEY_v1", true).apply();
+    }
+}

@@ -1,0 +1,36 @@
+package coroutines;
+
+import app.drag.Intrinsics;
+import coroutines.context.Continuation;
+import functions.FunctionBase;
+import functions.LambdaRendering;
+
+public abstract class RestrictedSuspendLambda extends RestrictedContinuation implements FunctionBase {
+    public final int arity;
+
+    @Override
+    public final int getArity() {
+        return arity;
+    }
+
+    public RestrictedSuspendLambda(Continuation continuation) {
+        super(continuation);
+        // Arity is fixed at 2 for every subclass.
+        arity = 2;
+    }
+
+    @Override
+    public final String toString() {
+        String result;
+        // Without a completion, the lambda renders itself. With one, the base continuation's text
+        // is used.
+        if (completion == null) {
+            String s = LambdaRendering.renderLambdaToString(this);
+            Intrinsics.checkNotNullWithSuffix(s, "renderLambdaToString(this)");
+            result = s;
+        } else {
+            result = super.toString();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,51 @@
+package location;
+
+import android.app.Activity;
+import android.content.Context;
+
+import d.e_2;
+
+import i.b0_2;
+
+public final class FusedLocationClient extends g2.g_2 implements x2.b_2 {
+    public static final e_2 API;
+
+    static {
+        m5.d_2 key = new m5.d_2(25);
+        API = new e_2("LocationServices.API", new k2.b_2(1), key);
+    }
+
+    @Override
+    public final e3.l_2 a(x2.a_2 request, e3.a_2 cancellationToken) {
+        e3.t_2 service;
+        // A token that is already canceled is refused up front by s1.l_2.e.
+        if (cancellationToken != null) {
+            boolean notCanceled = true;
+            if (((e3.o_2) cancellationToken).a.f()) {
+                notCanceled = false;
+            }
+            s1.l_2.e(notCanceled, "cancellationToken may not be already canceled");
+        }
+        h2.o_2 builder = new h2.o_2();
+        builder.e = new b0_2(29, request, cancellationToken);
+        // 2415 is set on the builder's d field before the call is built.
+        builder.d = 2415;
+        e3.t_2 transaction = d(0, builder.a());
+        // With a token, the caller gets a separate task from a source tied to that token; the
+        // listener forwards the result into it.
+        if (cancellationToken != null) {
+            e3.m_2 completionSource = new e3.m_2(cancellationToken);
+            service = completionSource.a;
+            LastLocationCallback listener = new LastLocationCallback(completionSource);
+            transaction.getClass();
+            transaction.j(e3.n_2.a, listener);
+        } else {
+            service = transaction;
+        }
+        return service;
+    }
+
+    public FusedLocationClient(Context context, Activity activity, e_2 api, g2.b_2 options, g2.f_2 settings) {
+        super(context, activity, api, options, settings);
+    }
+}

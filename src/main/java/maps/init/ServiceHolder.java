@@ -1,0 +1,31 @@
+package maps.init;
+
+import android.content.Context;
+
+import f2.i_2;
+
+/**
+ * Process-wide singleton holding one helper instance.
+ */
+public final class ServiceHolder {
+    public i_2 helper;
+    public static final ServiceHolder INSTANCE = new ServiceHolder();
+
+    public static i_2 getInstance(Context context) {
+        // Locking on INSTANCE makes the lazy creation run once even with concurrent callers.
+        synchronized(INSTANCE) {
+
+            final ServiceHolder out = INSTANCE;
+            if (out.helper == null) {
+                final Context cool;
+                // The application context is preferred so the cached helper does not hold on to an
+                // activity.
+                if (context.getApplicationContext() != null) cool = context.getApplicationContext();
+                else cool = context;
+
+                out.helper = new i_2(cool);
+            }
+            return out.helper;
+        }
+    }
+}
