@@ -37,9 +37,9 @@ import java.util.concurrent.CancellationException;
 import k0.DragCallback;
 
 import k6.Failure;
-import k6.Unit;
+import kotlin.Unit;
 
-import l6.EmptyList;
+import kotlin.collections.EmptyList;
 
 import coroutines.context.Continuation;
 import coroutines.context.CoroutineContext;
@@ -53,7 +53,7 @@ import coroutines.CoroutineStackFrame;
 
 import u5.ByteReader;
 
-import u6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.collections2.ObjectRef;
 

@@ -1,6 +1,6 @@
 package coroutines;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.context.Continuation;
 import coroutines.context.ContinuationKey;
 import coroutines.context.CoroutineContext;

@@ -1,6 +1,6 @@
 package coroutines;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.context.Continuation;
 import functions.FunctionBase;
 import functions.LambdaRendering;
@@ -26,7 +26,7 @@ public abstract class SuspendLambda extends InterceptedContinuation implements F
         // is used.
         if (completion == null) {
             String s = LambdaRendering.renderLambdaToString(this);
-            Intrinsics.checkNotNullWithSuffix(s, "renderLambdaToString(this)");
+            Intrinsics.checkNotNullExpressionValue(s, "renderLambdaToString(this)");
             result = s;
         } else {
             result = super.toString();

@@ -1,6 +1,6 @@
 package places;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,17 +20,17 @@ import org.syberel.terremoto.R;
 
 import search.PlaceClickHandler;
 
-import u6.l_2;
+import u6.Function1;
 
 public final class PlaceResultAdapter extends RecyclerView.Adapter {
     public List items;
-    public final l_2 onClickListener;
+    public final Function1 onClickListener;
 
     /**
      * items must be non-null; it is checked with h_2.i before it is stored.
      */
     public PlaceResultAdapter(List list, PlaceClickHandler placeClickHandler) {
-        h_2.i(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.onClickListener = placeClickHandler;
     }
@@ -43,11 +43,11 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PlaceResultViewHolder holder = (PlaceResultViewHolder) viewHolder;
-        h_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PlaceResultItem item = (PlaceResultItem) this.items.get(i);
-        h_2.i(item, "item");
-        l_2 onClick = this.onClickListener;
-        h_2.i(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Function1 onClick = this.onClickListener;
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         ItemHeaderBinding itemHeaderBinding = holder.binding;
         itemHeaderBinding.titleTextView.setText(item.placeName);
         // Each bind sets a fresh listener tied to this row's item, so a recycled view never
@@ -57,7 +57,7 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_place_result, viewGroup, false);
         // i2 records which view is being checked so the exception can name the missing one.
         int i2 = R.id.separator;

@@ -1,12 +1,13 @@
 package app.collections;
 
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 public abstract class IterableToList extends CollectionSizer {
     /**
@@ -20,7 +21,7 @@ public abstract class IterableToList extends CollectionSizer {
         } else {
             Object element = iterator.next();
             if (!iterator.hasNext()) {
-                return Intrinsics.singletonList(element);
+                return CollectionsKt.listOf(element);
             } else {
                 ArrayList list = new ArrayList();
                 list.add(element);

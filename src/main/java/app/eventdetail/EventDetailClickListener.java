@@ -28,7 +28,7 @@ import app.mapmodel.OverlayOptions;
 import app.mapmodel.TileProviderAdapter;
 import app.mapview.MapController;
 import app.overlay.TileOverlayDelegate;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.startup.InitCheck;
 import app.tasks.CallbackExecutors;
 import app.tasks.TaskHandle;

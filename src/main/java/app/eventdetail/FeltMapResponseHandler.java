@@ -1,18 +1,18 @@
 package app.eventdetail;
 
 import app.collections.CollectionSizer;
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.colors.ComplexColor;
 import app.databinding.EventDetailBinding;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.heatmap.HeatmapBuilder;
 import app.heatmap.HeatmapProvider;
 import app.mapmodel.OverlayOptions;
 import app.mapmodel.TileProviderAdapter;
 import app.mapview.MapController;
 import app.messages.MessageBar;
-import app.runtime.Intrinsics;
-import app.units.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.google.android.gms.maps.model.LatLng;
 

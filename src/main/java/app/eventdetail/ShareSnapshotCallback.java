@@ -21,7 +21,7 @@ import app.databinding.EventDetailBinding;
 import app.mapmodel.EventMarker;
 import app.mapview.MapController;
 import app.mapview.MarkerActionListener;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.EventDetailCompanion;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.syberel.terremoto.MainActivity;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class ActivityClickListener implements View.OnClickListener {
    public final int action;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.ContinueAction;
 
@@ -10,7 +10,7 @@ import functions.Action;
 
 import org.syberel.terremoto.MainActivity;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class ContinueClickListener implements DialogInterface.OnClickListener {
    public final Action onContinue;

@@ -13,7 +13,7 @@ import androidx.fragment.app.b0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l1_2;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.eventdetail.ShareSnapshotCallback;
 
@@ -34,7 +34,7 @@ import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
 import parcel.ParcelHelper;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import remote.RemoteMapDelegate;
 

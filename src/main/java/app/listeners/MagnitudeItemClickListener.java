@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.drag.StringConcat;
 
 import app.map.AppPrefs;
@@ -17,7 +17,7 @@ import config.LibraryConfig;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import widget.PopupList;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import api.ApiClient;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.map.AppPrefs;
 import app.map.CallbackDispatcher;
@@ -47,7 +47,7 @@ import locationapi.LocationUpdateCallback;
 
 import preconditions.Checks;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import results.ResultCallback;
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.placesearch.PlaceSearchFragment;
 
@@ -11,7 +11,7 @@ import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.ui.EventDetailFragment;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Action 0 sets up the toolbar and up button for event detail. Any other action does so for place

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.map.QuakeService;
 
@@ -22,7 +22,7 @@ import compat.DrawableResources;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import widget.PopupList;
 

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.ui.map.MapFragment;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Action 0 expects a MaterialButton target. Any other action expects a MapFragment.

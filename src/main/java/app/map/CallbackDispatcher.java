@@ -1,9 +1,9 @@
 package app.map;
 
 import app.placesearch.PlaceSearchFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import org.syberel.terremoto.MainActivity;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import scene.SceneKey;
 import tasks.OnSuccessListener;
 

@@ -6,33 +6,33 @@ import android.widget.Toast;
 import org.syberel.quakeslib.models.EventResponse;
 import org.syberel.terremoto.R;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.timeline.handlers.EventWsResultHandler;
-import k6.g_2;
-import u6.l_2;
-import app.collections2.j_2;
+import kotlin.Unit;
+import u6.Function1;
+import app.collections2.Lambda;
 
 /**
  * Turns an EventResponse into the event result for the handler, and shows a toast on failure.
  */
-public final class EventCallbackFactory extends j_2 implements l_2 {
-    public final l_2 callback;
+public final class EventCallbackFactory extends Lambda implements Function1 {
+    public final Function1 callback;
 
     public EventCallbackFactory(EventWsResultHandler eventWsResultHandler) {
         super(1);
         this.callback = eventWsResultHandler;
     }
 
-    @Override // u6.l_2
+    @Override // u6.Function1
     public Object invoke(Object response) {
         EventResponse eventResponse = (EventResponse) response;
-        l_2 resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         // A null response means the request failed. The user sees a generic not-found message and
         // the handler gets null.
         if (eventResponse == null) {
             Context context = QuakeService.appContext;
             if (context == null) {
-                h_2.D("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             Toast.makeText(context, context.getString(R.string.event_not_found), 1).show();
@@ -42,12 +42,12 @@ public final class EventCallbackFactory extends j_2 implements l_2 {
         } else {
             Context context = QuakeService.appContext;
             if (context == null) {
-                h_2.D("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             Toast.makeText(context, eventResponse.getError().getMessage(), 1).show();
             resultCallback.invoke(null);
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

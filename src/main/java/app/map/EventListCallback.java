@@ -7,29 +7,29 @@ import java.util.List;
 
 import org.syberel.quakeslib.models.SeismicEvent;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import config.LibraryConfig;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import u6.l_2;
+import u6.Function1;
 
 /**
  * Adapts a Retrofit result for an event-list call, delivering a filtered list or null.
  */
 public final class EventListCallback implements Callback {
     public final LogTag tagHolder;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public EventListCallback(LogTag logTag, l_2 resultCallback) {
+    public EventListCallback(LogTag logTag, Function1 resultCallback) {
         this.tagHolder = logTag;
         this.callback = resultCallback;
     }
 
     @Override // retrofit2.Callback
     public void onFailure(Call call, Throwable th) {
-        h_2.i(call, "call");
-        h_2.i(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         String tagName = this.tagHolder.tagName();
         // Only the cause is logged, so a throwable with no cause logs "null".
         String message = "staticEvents callback: " + th.getCause();
@@ -44,8 +44,8 @@ public final class EventListCallback implements Callback {
 
     @Override // retrofit2.Callback
     public void onResponse(Call call, Response response) {
-        h_2.i(call, "call");
-        h_2.i(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
             List list = (List) response.body();
             // Stays null when a successful response has no body, so callers see null rather than

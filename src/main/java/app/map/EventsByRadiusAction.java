@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.syberel.quakeslib.models.EventsByRadiusRequest;
 import org.syberel.quakeslib.models.EventsByRadiusResponse;
 import org.syberel.quakeslib.services.RestApi;
@@ -42,7 +43,7 @@ public final class EventsByRadiusAction extends v6.j_2 implements u6.l_2 {
     // The argument must be the token holder; any other type fails the cast with
     // ClassCastException.
     String authToken = ((z4.b_2) (w4.b_2) o).a;
-    a4.h_2.h(authToken, "getToken(...)");
+    Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
     EventsByRadiusRequest request = this.request;
     Call<EventsByRadiusResponse> call = restApi.eventsByRadius(
         authToken,

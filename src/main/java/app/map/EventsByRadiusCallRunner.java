@@ -3,7 +3,7 @@ package app.map;
 import android.util.Log;
 
 import core.LibraryConfig;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import org.syberel.quakeslib.models.EventsByRadiusRequest;
 import org.syberel.quakeslib.services.RestApi;
 import reporting.ErrorReporter;

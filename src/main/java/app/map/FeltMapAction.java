@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.syberel.quakeslib.models.FeltMapRequest;
 import org.syberel.quakeslib.models.FeltMapResponse;
 import org.syberel.quakeslib.services.RestApi;
@@ -30,7 +31,7 @@ public final class FeltMapAction extends v6.j_2 implements u6.l_2 {
   public final Object invoke(Object o) {
     // The argument must be the token holder, or the cast throws.
     String authToken = ((z4.b_2) (w4.b_2) o).a;
-    a4.h_2.h(authToken, "getToken(...)");
+    Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
     FeltMapRequest request = this.request;
     Call<FeltMapResponse> call = restApi.feltMap(
         authToken,

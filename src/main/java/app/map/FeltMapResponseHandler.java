@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.eventdetail.FeltMapRenderer;
-import functions.Function1;
-import jvminternal.Intrinsics;
-import kotlincore.Unit;
-import app.collections2.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import org.syberel.quakeslib.models.FeltMapResponse;
 import org.syberel.terremoto.R;
 

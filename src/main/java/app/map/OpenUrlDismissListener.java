@@ -3,7 +3,7 @@ package app.map;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import d.o_2;
 
 /**
@@ -23,8 +23,8 @@ public final class OpenUrlDismissListener implements DialogInterface.OnDismissLi
     public void onDismiss(DialogInterface dialogInterface) {
         String url = this.url;
         Activity activity = this.activity;
-        h_2.i(url, "$url");
-        h_2.i(activity, "$activity");
+        Intrinsics.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         QuakeService.INSTANCE.openUrl(url);
         activity.finishAffinity();
     }

@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.ResultKt;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -11,13 +12,13 @@ import org.json.JSONObject;
 
 import androidx.fragment.app.b0_2;
 import common.Checks;
-import core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import core.LibraryConfig;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import dynamic.CatalogIdParcel;
-import functions.Function2;
-import jvminternal.Intrinsics;
-import kotlincore.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import mapbinder.RemoteMapDelegate;
 import mapdelegates.IPolylineDelegate;
 import mapdelegates.ParcelHelper;
@@ -61,7 +62,7 @@ public final class PolylineAdder extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         try {
             // Rethrows if the previous step produced a failure result, before any map work starts.
-            Intrinsics.C(result);
+            ResultKt.throwOnFailure(result);
             PolylineOptions options = this.$polylineOptions;
             GoogleMap map = this.$this_addPolyline;
             IPolylineDelegate polylineDelegate;

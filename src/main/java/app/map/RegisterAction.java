@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.syberel.quakeslib.models.RegisterRequest;
 import org.syberel.quakeslib.models.RegisterResponse;
 import org.syberel.quakeslib.services.RestApi;
@@ -26,7 +27,7 @@ public final class RegisterAction extends v6.j_2 implements u6.l_2 {
   public final Object invoke(Object o) {
     // The argument must be the token holder; a different type fails the cast.
     String authToken = ((z4.b_2) (w4.b_2) o).a;
-    a4.h_2.h(authToken, "getToken(...)");
+    Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
     RegisterRequest request = this.request;
     Call<RegisterResponse> call = restApi.register(
         authToken,

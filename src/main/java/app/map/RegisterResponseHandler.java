@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import java.util.TimeZone;
 
-import functions.Function1;
-import jvminternal.Intrinsics;
-import kotlincore.Unit;
-import app.collections2.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import org.syberel.quakeslib.models.RegisterResponse;
 import org.syberel.terremoto.R;
 

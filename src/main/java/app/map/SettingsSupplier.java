@@ -9,17 +9,17 @@ import android.util.Log;
 
 import java.util.UUID;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import config.LibraryConfig;
-import k6.g_2;
+import kotlin.Unit;
 import u6.a_2;
-import app.collections2.j_2;
+import app.collections2.Lambda;
 
 /**
  * One lazily evaluated supplier per setting, chosen by kind: 0 app version string, 1 device UUID,
  * 2 first-use time in seconds.
  */
-public final class SettingsSupplier extends j_2 implements a_2 {
+public final class SettingsSupplier extends Lambda implements a_2 {
     public static final SettingsSupplier VERSION = new SettingsSupplier(0);
     public static final SettingsSupplier UDID = new SettingsSupplier(1);
     public static final SettingsSupplier USER_SINCE = new SettingsSupplier(2);
@@ -41,7 +41,7 @@ public final class SettingsSupplier extends j_2 implements a_2 {
             case 2:
                 SharedPreferences prefs = AppPrefs.sharedPreferences;
                 if (prefs == null) {
-                    h_2.D("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     prefs = null;
                 }
                 long userSince = prefs.getLong(AppPrefs.KEY_USER_SINCE, 0L);
@@ -53,7 +53,7 @@ public final class SettingsSupplier extends j_2 implements a_2 {
                     userSince = System.currentTimeMillis() / 1000;
                     SharedPreferences editPrefs = AppPrefs.sharedPreferences;
                     if (editPrefs == null) {
-                        h_2.D("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         editPrefs = null;
                     }
                     editPrefs.edit().putLong(AppPrefs.KEY_USER_SINCE, userSince).apply();
@@ -62,7 +62,7 @@ public final class SettingsSupplier extends j_2 implements a_2 {
             default:
                 // Only reachable for a kind other than 0, 1 or 2; it ends the process.
                 System.exit(0);
-                return g_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -76,7 +76,7 @@ public final class SettingsSupplier extends j_2 implements a_2 {
                 try {
                     Context context = AppPrefs.appContext;
                     if (context == null) {
-                        h_2.D("appContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         context = null;
                     }
                     // The flag value is passed straight to getPackageInfo; only versionName and
@@ -109,7 +109,7 @@ public final class SettingsSupplier extends j_2 implements a_2 {
             default:
                 SharedPreferences prefs = AppPrefs.sharedPreferences;
                 if (prefs == null) {
-                    h_2.D("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     prefs = null;
                 }
                 String string = prefs.getString(AppPrefs.KEY_UDID, null);
@@ -119,10 +119,10 @@ public final class SettingsSupplier extends j_2 implements a_2 {
                 // The first call generates a random UUID and persists it, so the same value is
                 // returned on every later call until the preferences are cleared.
                 String string2 = UUID.randomUUID().toString();
-                h_2.h(string2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
                 SharedPreferences editPrefs = AppPrefs.sharedPreferences;
                 if (editPrefs == null) {
-                    h_2.D("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     editPrefs = null;
                 }
                 editPrefs.edit().putString(AppPrefs.KEY_UDID, string2).apply();

@@ -10,7 +10,7 @@ import appcompat.ActivityContext;
 import coroutines.LibraryConfig;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scene.SceneKey;
 import tasks.OnFailureListener;
 

@@ -6,13 +6,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.map.QuakeService;
 import coroutines.LibraryConfig;
 import functions.ResultCallback;
-import lang.Unit;
+import kotlin.Unit;
 import places.PlaceResultItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scene.SceneKey;
 
 /**

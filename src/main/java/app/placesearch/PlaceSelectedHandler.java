@@ -1,5 +1,6 @@
 package app.placesearch;
 
+import kotlin.collections.CollectionsKt;
 import android.util.Log;
 
 import com.google.android.libraries.places.api.model.Place;
@@ -7,14 +8,14 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.map.CallbackDispatcher;
 import coroutines.LibraryConfig;
 import databinding.FragmentPlaceSearchBinding;
 import functions.ResultCallback;
-import lang.Unit;
+import kotlin.Unit;
 import places.PlaceResultItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.PendingTask;
 import tasks.Task;
 import tasks.TaskExecutors;
@@ -53,7 +54,7 @@ public final class PlaceSelectedHandler extends Lambda implements ResultCallback
         Intrinsics.checkNotNull(fragmentPlaceSearchBinding);
         ((LinearProgressIndicator) fragmentPlaceSearchBinding.linearProgressIndicator).setVisibility(0);
         // Only LAT_LNG is requested, because the coordinates are all the filter needs.
-        FetchPlaceRequest newInstance = FetchPlaceRequest.newInstance(selectedItem.placeId, Intrinsics.listOf(Place.Field.LAT_LNG));
+        FetchPlaceRequest newInstance = FetchPlaceRequest.newInstance(selectedItem.placeId, CollectionsKt.listOf(Place.Field.LAT_LNG));
         PlacesClient placesClient = placeSearchFragment.placesClient;
         if (placesClient != null) {
             Task task = placesClient.fetchPlace(newInstance);

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 import coroutines.LibraryConfig;
 import functions.ResultCallback;
-import lang.Unit;
+import kotlin.Unit;
 import org.syberel.terremoto.MainActivity;
 import places.PlaceResultAdapter;
 import places.PlaceResultItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package app.placesearch;
 
+import kotlin.ResultKt;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -11,10 +12,10 @@ import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 import coroutines.LibraryConfig;
 import dispatch.CoroutineContexts;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.CoroutineSingleton;
-import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.CoroutineDispatcher;
 import suspend.SuspendLambda;
 
@@ -56,7 +57,7 @@ public final class ReverseGeocodeCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingleton coroutineSingleton = CoroutineSingleton.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         try {
             // This blocking geocoder call is why the coroutine is launched on the IO dispatcher;

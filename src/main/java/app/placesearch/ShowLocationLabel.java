@@ -1,16 +1,17 @@
 package app.placesearch;
 
+import kotlin.ResultKt;
 import android.location.Location;
 import android.widget.TextView;
 
 import continuations.Continuation;
 import coroutines.CoroutineScope;
 import databinding.FragmentPlaceSearchBinding;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.CoroutineSingleton;
-import lang.Unit;
+import kotlin.Unit;
 import listeners.LocationClickListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import suspend.SuspendLambda;
 
 /**
@@ -50,7 +51,7 @@ public final class ShowLocationLabel extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingleton coroutineSingleton = CoroutineSingleton.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the view is touched.
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlaceSearchFragment placeSearchFragment = fragment;
         FragmentPlaceSearchBinding fragmentPlaceSearchBinding = placeSearchFragment.binding;
         // The binding is null after onDestroyView, so this fails if the view was torn down before

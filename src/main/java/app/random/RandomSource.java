@@ -1,6 +1,6 @@
 package app.random;
 
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;

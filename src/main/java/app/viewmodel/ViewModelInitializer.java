@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import androidx.lifecycle.p0_2;
 
-import u6.l_2;
+import u6.Function1;
 
 public final class ViewModelInitializer {
     public final Class viewModelClass;
-    public final l_2 initializer;
+    public final Function1 initializer;
 
     /**
      * Every initializer built this way uses the shared default p0_2.a, whatever class it is

@@ -1,6 +1,6 @@
 package app.map.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Point;
 
@@ -14,7 +14,7 @@ import maps.OnMarkerEventListener;
 
 import camera.CameraUpdateFactory;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class CameraAdjustListener implements OnMarkerEventListener {
     public final MapFragment fragment;

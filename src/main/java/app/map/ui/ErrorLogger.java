@@ -6,9 +6,9 @@ import config.LibraryConfig;
 
 import functions.ResultCallback;
 
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.Strings;
 

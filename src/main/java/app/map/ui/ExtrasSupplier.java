@@ -1,6 +1,6 @@
 package app.map.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.syberel.terremoto.MainActivity;
 
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 import lambdas.PermissionRequest;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.viewmodel.CreationExtras;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ExtrasSupplier extends Lambda implements Function0 {
 

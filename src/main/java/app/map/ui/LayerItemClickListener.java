@@ -1,6 +1,6 @@
 package app.map.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -14,7 +14,7 @@ import org.syberel.terremoto.ui.map.MapFragment;
 
 import prefs.AppPrefs;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class LayerItemClickListener implements AdapterView.OnItemClickListener {
     public final MapFragment fragment;

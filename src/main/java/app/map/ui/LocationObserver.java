@@ -1,6 +1,6 @@
 package app.map.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -30,7 +30,7 @@ import delegates.UiSettingsDelegate;
 
 import remote.RemoteMapDelegate;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class LocationObserver implements Observer {
     public final MapFragment mapFragment;

@@ -1,6 +1,7 @@
 package app.map.ui;
 
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,7 @@ import java.util.List;
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.ui.map.MapFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import prefs.AppPrefs;
 
@@ -73,7 +74,7 @@ public final class MapMenuClickListener implements View.OnClickListener {
 
                 // Item order must match the positions 0, 1, 2 handled by LayerItemClickListener:
                 // aerial, population, faults.
-                List mapLayerItems = Intrinsics.listOf(new MapLayerItem[]{mapLayerItem, mapLayerItem2, mapLayerItem3});
+                List mapLayerItems = CollectionsKt.listOf(new MapLayerItem[]{mapLayerItem, mapLayerItem2, mapLayerItem3});
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 MapLayerAdapter mapLayerAdapter = new MapLayerAdapter(requireContext, mapLayerItems);

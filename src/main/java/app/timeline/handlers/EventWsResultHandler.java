@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,19 +12,19 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import java.time.Instant;
 import java.util.List;
 
-import k6.g_2;
+import kotlin.Unit;
 
 import org.syberel.quakeslib.models.EventResponse;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
-import u6.l_2;
+import u6.Function1;
 
-import app.collections2.j_2;
+import app.collections2.Lambda;
 
 /** Handles the result of the single-event request and opens the event's detail. */
-public final class EventWsResultHandler extends j_2 implements l_2 {
+public final class EventWsResultHandler extends Lambda implements Function1 {
     public final ItalyFragment fragment;
 
     public EventWsResultHandler(ItalyFragment fragment) {
@@ -38,7 +38,7 @@ public final class EventWsResultHandler extends j_2 implements l_2 {
         EventResponse.Result result = (EventResponse.Result) obj;
         ItalyFragment italyFragment = this.fragment;
         FragmentItalyBinding binding = italyFragment.binding;
-        h_2.g(binding);
+        Intrinsics.checkNotNull(binding);
         ((LinearProgressIndicator) binding.progressIndicator).setVisibility(8);
         BuildConfig.logDebug(italyFragment.getLogTag(), "event ws result = " + result);
         if (result != null) {
@@ -89,6 +89,6 @@ public final class EventWsResultHandler extends j_2 implements l_2 {
                 mainActivity.showEventDetail(seismicEvent, (List) italyFragment.getViewModel().getEvents().d(), italyFragment);
             }
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.Log;
@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import k6.g_2;
+import kotlin.Unit;
 
 import org.syberel.quakeslib.models.EventRequest;
 import org.syberel.quakeslib.models.SeismicEvent;
@@ -41,12 +41,12 @@ import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
-import u6.l_2;
+import u6.Function1;
 
-import app.collections2.j_2;
+import app.collections2.Lambda;
 
 /** Callbacks for ItalyFragment's event list: load failure, new events and error message. */
-public final class EventsResultHandler extends j_2 implements l_2 {
+public final class EventsResultHandler extends Lambda implements Function1 {
     /**
      * Selects the callback: 0 handles load failure, 1 handles new events, any other value handles
      * an error message.
@@ -62,7 +62,7 @@ public final class EventsResultHandler extends j_2 implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = g_2.a;
+        Object obj2 = Unit.INSTANCE;
         int i = this.count;
         ItalyFragment italyFragment = this.fragment;
         switch (i) {
@@ -74,13 +74,13 @@ public final class EventsResultHandler extends j_2 implements l_2 {
                 if (binding != null) {
                     ((LinearProgressIndicator) binding.progressIndicator).setVisibility(8);
                     FragmentItalyBinding binding2 = italyFragment.binding;
-                    h_2.g(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((SwipeRefreshLayout) binding2.swipeRefreshLayout).setRefreshing(false);
                 }
                 return obj2;
             case 1:
                 List<SeismicEvent> list = (List) obj;
-                h_2.g(list);
+                Intrinsics.checkNotNull(list);
                 String str = "events count = " + list.size() + ", pendingEventId=" + italyFragment.pendingEventId;
                 if (LibraryConfig.debugLogging) {
                     Log.d("ItalyFragment: viewModel.events observer", str == null ? "(null)" : str);
@@ -89,13 +89,13 @@ public final class EventsResultHandler extends j_2 implements l_2 {
                 }
                 SeismicEventAdapter seismicEventAdapter = italyFragment.adapter;
                 if (seismicEventAdapter == null) {
-                    h_2.D("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 seismicEventAdapter.setLoading(false);
                 SeismicEventAdapter seismicEventAdapter2 = italyFragment.adapter;
                 if (seismicEventAdapter2 == null) {
-                    h_2.D("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -109,7 +109,7 @@ public final class EventsResultHandler extends j_2 implements l_2 {
                     // days differently.
                     LocalDate now = LocalDate.now();
                     LocalDate eventDate = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-                    h_2.h(eventDate, "toLocalDate(...)");
+                    Intrinsics.checkNotNullExpressionValue(eventDate, "toLocalDate(...)");
                     // Events fall into exactly one group: today, else yesterday, else earlier
                     // days.
                     if (eventDate.isEqual(now)) {
@@ -123,11 +123,11 @@ public final class EventsResultHandler extends j_2 implements l_2 {
                 ArrayList arrayList4 = new ArrayList();
                 Context context = seismicEventAdapter2.context;
                 String string = context.getString(R.string.todays_events);
-                h_2.h(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps upper-casing independent of the device language.
                 String upperCase = string.toUpperCase(locale);
-                h_2.h(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 // All three headers are always added, even when their group is empty, so the list
                 // has at least three rows.
                 arrayList4.add(new HeaderItem(upperCase));
@@ -135,17 +135,17 @@ public final class EventsResultHandler extends j_2 implements l_2 {
                     arrayList4.addAll(arrayList);
                 }
                 String string2 = context.getString(R.string.yesterdays_events);
-                h_2.h(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String upperCase2 = string2.toUpperCase(locale);
-                h_2.h(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 arrayList4.add(new HeaderItem(upperCase2));
                 if (!arrayList2.isEmpty()) {
                     arrayList4.addAll(arrayList2);
                 }
                 String string3 = context.getString(R.string.previousdays_events);
-                h_2.h(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String upperCase3 = string3.toUpperCase(locale);
-                h_2.h(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 arrayList4.add(new HeaderItem(upperCase3));
                 if (!arrayList3.isEmpty()) {
                     arrayList4.addAll(arrayList3);
@@ -168,7 +168,7 @@ public final class EventsResultHandler extends j_2 implements l_2 {
                                 SeismicEvent seismicEvent2 = (SeismicEvent) it.next();
                                 // The event is looked for in the full list, while the detail view
                                 // receives the shown list.
-                                if (h_2.d(seismicEvent2.getE_id(), pendingEventId)) {
+                                if (Intrinsics.areEqual(seismicEvent2.getE_id(), pendingEventId)) {
                                     FragmentActivity activity = italyFragment.getActivity();
                                     MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                                     if (mainActivity != null) {
@@ -188,7 +188,7 @@ public final class EventsResultHandler extends j_2 implements l_2 {
                                 throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
                             }
                             FragmentItalyBinding binding3 = italyFragment.binding;
-                            h_2.g(binding3);
+                            Intrinsics.checkNotNull(binding3);
                             ((LinearProgressIndicator) binding3.progressIndicator).setVisibility(0);
                             QuakeService quakeService = QuakeService.INSTANCE;
                             EventWsResultHandler resultHandler = new EventWsResultHandler(italyFragment);
@@ -213,11 +213,11 @@ public final class EventsResultHandler extends j_2 implements l_2 {
             default:
                 String str3 = (String) obj;
                 FragmentItalyBinding binding4 = italyFragment.binding;
-                h_2.g(binding4);
+                Intrinsics.checkNotNull(binding4);
                 ((SwipeRefreshLayout) binding4.swipeRefreshLayout).setRefreshing(false);
                 SeismicEventAdapter seismicEventAdapter3 = italyFragment.adapter;
                 if (seismicEventAdapter3 == null) {
-                    h_2.D("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 seismicEventAdapter3.setLoading(false);

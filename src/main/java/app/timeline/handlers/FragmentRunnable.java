@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.Log;
@@ -50,7 +50,7 @@ public final class FragmentRunnable implements Runnable {
             case 0:
                 // Requests the in-app review flow
                 Fragment fragment = this.fragment;
-                h_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context requireContext = fragment.requireContext();
                 // The application context is preferred, falling back to the fragment's context
                 // when it is null.
@@ -114,23 +114,23 @@ public final class FragmentRunnable implements Runnable {
                     connection.a().post(new i_2(connection, taskSource, reviewRequest, 0));
                     task = taskSource.a;
                 }
-                h_2.h(task, "requestReviewFlow(...)");
+                Intrinsics.checkNotNullExpressionValue(task, "requestReviewFlow(...)");
                 // The listener added here runs once the review-flow task finishes, with the
                 // fragment and manager it needs.
                 task.a(new androidx.fragment.app.f_2(5, fragment, reviewManager));
                 return;
             case 1:
                 ItalyFragment italyFragment = this.fragment;
-                h_2.i(italyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(italyFragment, "this$0");
                 // Only sets the flag; nothing else is done at the moment the delay ends.
                 italyFragment.delayElapsed = true;
                 return;
             default:
                 ItalyFragment italyFragment2 = this.fragment;
-                h_2.i(italyFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(italyFragment2, "this$0");
                 SeismicEventAdapter seismicEventAdapter = italyFragment2.adapter;
                 if (seismicEventAdapter == null) {
-                    h_2.D("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Loading is shown before the request so the list displays its loading state at
@@ -152,7 +152,7 @@ public final class FragmentRunnable implements Runnable {
                 italyFragment2.extendedDataRequested = true;
                 SeismicEventAdapter seismicEventAdapter2 = italyFragment2.adapter;
                 if (seismicEventAdapter2 == null) {
-                    h_2.D("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 seismicEventAdapter2.setLoading(true);

@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import a4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -28,8 +28,8 @@ public final class ReviewFlowListener implements j_2, f_2 {
         // The completion result is never inspected, so the prompted flag is set whether the review
         // flow succeeded or failed.
         ItalyFragment fragment = this.fragment;
-        h_2.i(fragment, "this$0");
-        h_2.i(task, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         String logTag = fragment.getLogTag();
         if (LibraryConfig.debugLogging) {
             Log.d(logTag, "review flow finished");
@@ -38,7 +38,7 @@ public final class ReviewFlowListener implements j_2, f_2 {
         }
         SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
         if (sharedPreferences == null) {
-            h_2.D("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         // This flag is written after logging; a missing AppPrefs store throws before anything is

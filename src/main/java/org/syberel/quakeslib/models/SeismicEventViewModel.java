@@ -8,15 +8,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ResultCallback;
-import app.drag.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionSizer;
 import config.LibraryConfig;
 import app.collections2.PropertyReference;
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 import support.AppPrefs;
 import app.map.EventListCallback;
 import app.map.LogTag;
-import unit.Unit;
+import kotlin.Unit;
 import app.util.BuildConfig;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class SeismicEventViewModel extends AndroidViewModel {
     public SeismicEventViewModel(Application application) {
         super(application);
         int magMin;
-        Intrinsics.checkParameterNotNull(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this._fullEvents = new MutableLiveData<>();
         this._magFilteredEvents = new MutableLiveData<>();
         // The preference index 0..3 maps to a minimum magnitude of 0, 2, 3 or 5. Any other value
@@ -133,8 +133,8 @@ public final class SeismicEventViewModel extends AndroidViewModel {
      * and failure.
      */
     public final void getEvents(String what, ResultCallback callback) {
-        Intrinsics.checkParameterNotNull(what, "what");
-        Intrinsics.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(what, "what");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         final LogTag LTAG = new LogTag();
 
         ServiceBuilder.INSTANCE.buildService(RestApi.class)

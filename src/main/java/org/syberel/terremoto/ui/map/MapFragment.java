@@ -6,7 +6,7 @@ import mapmodel.TileOverlay;
 import mapmodel.TileOverlayOptions;
 import mapmodel.TileProviderWrapper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tiles.TileProviderImpl;
 
@@ -77,10 +77,10 @@ import maps.OnMapReadyCallback;
 import org.syberel.quakeslib.models.SeismicEventViewModel;
 import org.syberel.terremoto.R;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import reflection.DelegatedPropertyReference;
-import app.collections2.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import scopes.LaunchScope;
 

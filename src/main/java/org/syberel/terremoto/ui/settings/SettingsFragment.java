@@ -3,7 +3,7 @@ package org.syberel.terremoto.ui.settings;
 import compat.ContextUtils;
 import compat.ResourceCache;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Strings;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.collections2.PropertyReference;
-import app.collections2.Reflection;
+import kotlin.jvm.internal.Reflection;
 import prefs.AppPrefs;
 import app.map.PreferenceLiveData;
 import app.map.ui.DelegatingObserver;
@@ -59,7 +59,7 @@ import databinding.FragmentSettingsBinding;
 import notifications.NotificationManagerWrapper;
 import notifications.NotificationsUtil;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import widget.ImageViewCompat;
 
