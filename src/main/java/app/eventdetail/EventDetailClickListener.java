@@ -9,7 +9,7 @@ import androidx.fragment.app.RemoteApiException;
 
 import app.binder.BinderProxy;
 import app.colors.ComplexColor;
-import app.config.LibraryConfig;
+import config.LibraryConfig;
 import app.databinding.EventDetailBinding;
 import app.heatmap.HeatmapBuilder;
 import app.heatmap.HeatmapProvider;

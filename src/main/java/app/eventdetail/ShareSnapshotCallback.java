@@ -16,7 +16,7 @@ import android.view.Window;
 import androidx.fragment.app.FragmentActivity;
 
 import app.camera.CameraUpdates;
-import app.config.LibraryConfig;
+import config.LibraryConfig;
 import app.databinding.EventDetailBinding;
 import app.mapmodel.EventMarker;
 import app.mapview.MapController;

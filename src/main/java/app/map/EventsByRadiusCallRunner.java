@@ -2,7 +2,7 @@ package app.map;
 
 import android.util.Log;
 
-import core.LibraryConfig;
+import config.LibraryConfig;
 import kotlin.jvm.functions.Function1;
 import org.syberel.quakeslib.models.EventsByRadiusRequest;
 import org.syberel.quakeslib.services.RestApi;

@@ -3,7 +3,7 @@ package app.map
 import android.graphics.Color
 import android.widget.Toast
 import app.config.BuildConfig
-import app.config.LibraryConfig
+import config.LibraryConfig
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polyline

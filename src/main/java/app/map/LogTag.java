@@ -19,7 +19,7 @@ public final class LogTag {
         PROPERTIES = properties;
     }
 
-    public final String tagName() {
+    public final String getTag() {
         Intrinsics.checkNotNullParameter(PROPERTIES[0], "property");
         // The tag is always the simple class name, so it reads "LogTag" for this class.
         return getClass().getSimpleName();

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import androidx.fragment.app.b0_2;
 import common.Checks;
 import kotlinx.coroutines.CoroutineScope;
-import core.LibraryConfig;
+import config.LibraryConfig;
 import kotlin.coroutines.Continuation;
 import dynamic.CatalogIdParcel;
 import kotlin.jvm.functions.Function2;

@@ -20,7 +20,7 @@ import activity.ActivityContext;
 import androidx.emoji2.text.m_2;
 import androidx.fragment.app.g_2;
 import callbacks.RequestCompletion;
-import core.LibraryConfig;
+import config.LibraryConfig;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import lambdas.ClassPropertyReference;

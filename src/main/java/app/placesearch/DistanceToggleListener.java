@@ -2,7 +2,7 @@ package app.placesearch;
 
 import android.util.Log;
 
-import app.logging.LibraryConfig;
+import config.LibraryConfig;
 import app.map.AppPrefs;
 import app.map.QuakeService;
 import app.widget.ToggleCheckedListener;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import api.PlaceNotFoundException;
 import appcompat.ActivityContext;
-import coroutines.LibraryConfig;
+import config.LibraryConfig;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import kotlin.jvm.internal.Intrinsics;

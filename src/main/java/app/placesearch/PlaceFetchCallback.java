@@ -8,7 +8,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
 import kotlin.jvm.internal.Lambda;
 import app.map.QuakeService;
-import coroutines.LibraryConfig;
+import config.LibraryConfig;
 import functions.ResultCallback;
 import kotlin.Unit;
 import places.PlaceResultItem;

@@ -30,7 +30,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
-import coroutines.LibraryConfig;
+import config.LibraryConfig;
 import databinding.FragmentPlaceSearchBinding;
 import lifecycle.LifecycleScopes;
 import org.syberel.terremoto.R;

@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import kotlin.jvm.internal.Lambda;
 import app.map.CallbackDispatcher;
-import coroutines.LibraryConfig;
+import config.LibraryConfig;
 import databinding.FragmentPlaceSearchBinding;
 import functions.ResultCallback;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
 import kotlin.jvm.internal.Lambda;
-import coroutines.LibraryConfig;
+import config.LibraryConfig;
 import functions.ResultCallback;
 import kotlin.Unit;
 import org.syberel.terremoto.MainActivity;

@@ -10,7 +10,7 @@ import builders.Builders;
 import continuations.Continuation;
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
-import coroutines.LibraryConfig;
+import config.LibraryConfig;
 import dispatch.CoroutineContexts;
 import kotlin.jvm.functions.Function2;
 import intrinsics.CoroutineSingleton;

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.databinding.FragmentSettingsBinding;
-import app.logging.LibraryConfig;
+import config.LibraryConfig;
 import app.map.AppPrefs;
 import app.ui.MessageBar;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,7 +12,7 @@ import popup.ListPopup;
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.ui.map.MapFragment;
 
-import prefs.AppPrefs;
+import app.map.AppPrefs;
 
 import kotlin.reflect.KProperty;
 

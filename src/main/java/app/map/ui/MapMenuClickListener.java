@@ -25,7 +25,7 @@ import org.syberel.terremoto.ui.map.MapFragment;
 
 import kotlin.reflect.KProperty;
 
-import prefs.AppPrefs;
+import app.map.AppPrefs;
 
 import places.MapLayerItem;
 import places.MapLayerAdapter;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.config.LibraryConfig;
+import config.LibraryConfig;
 import app.databinding.FragmentItalyBinding;
 import app.map.AppPrefs;
 import app.map.EventCallback;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import app.config.LibraryConfig;
+import config.LibraryConfig;
 import app.valvilio.SeismicEventAdapter;
 
 import com.google.android.gms.common.api.Status;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.config.LibraryConfig;
+import config.LibraryConfig;
 import app.map.AppPrefs;
 
 import e3.f_2;

@@ -13,7 +13,7 @@ import app.collections.CollectionSizer;
 import config.LibraryConfig;
 import app.collections2.PropertyReference;
 import kotlin.reflect.KProperty;
-import support.AppPrefs;
+import app.map.AppPrefs;
 import app.map.EventListCallback;
 import app.map.LogTag;
 import kotlin.Unit;

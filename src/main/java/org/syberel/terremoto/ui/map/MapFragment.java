@@ -43,7 +43,7 @@ import camera.CameraUpdateFactory;
 import core.CoroutineDispatchers;
 import core.CoroutineJob;
 import core.JobKey;
-import core.LibraryConfig;
+import config.LibraryConfig;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -84,7 +84,7 @@ import kotlin.jvm.internal.Reflection;
 
 import scopes.LaunchScope;
 
-import shared.AppPrefs;
+import app.map.AppPrefs;
 import app.map.GeoJsonLayerLoader;
 import app.map.LiveDataViewModel;
 

@@ -30,7 +30,7 @@ import androidx.lifecycle.LiveData;
 
 import app.collections2.PropertyReference;
 import kotlin.jvm.internal.Reflection;
-import prefs.AppPrefs;
+import app.map.AppPrefs;
 import app.map.PreferenceLiveData;
 import app.map.ui.DelegatingObserver;
 import app.placesearch.DistanceToggleListener;
@@ -41,7 +41,7 @@ import app.placesearch.SettingsLongClickListener;
 import app.placesearch.SliderChangeListener;
 import app.placesearch.SliderVibrationListener;
 
-import library.LibraryConfig;
+import config.LibraryConfig;
 
 import billing.BillingUpdateListener;
 

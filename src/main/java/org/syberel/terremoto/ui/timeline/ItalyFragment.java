@@ -6,7 +6,7 @@ import app.timeline.handlers.EventsResultHandler;
 import app.timeline.handlers.FragmentRunnable;
 import app.timeline.handlers.ReviewFlowListener;
 import maps.init.MapsInitializer;
-import prefs.AppPrefs;
+import app.map.AppPrefs;
 import kotlin.reflect.KProperty;
 import app.valvilio.EventListListener;
 import app.valvilio.SeismicEventAdapter;
