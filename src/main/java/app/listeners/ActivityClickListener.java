@@ -29,7 +29,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Both branches restore previousFragment's toolbar when it is set. Action 0 then
             // clears eventDetailFragment, and any other action clears placeSearchFragment.
-            activity.getSupportFragmentManager().L();
+            activity.getSupportFragmentManager().popBackStack();
             Fragment previousFragment = activity.previousFragment;
             if (previousFragment != null) {
                activity.setupToolbar(previousFragment);
@@ -41,7 +41,7 @@ public final class ActivityClickListener implements View.OnClickListener {
          default: {
             KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            activity.getSupportFragmentManager().L();
+            activity.getSupportFragmentManager().popBackStack();
             Fragment previousFragment = activity.previousFragment;
             if (previousFragment != null) {
                activity.setupToolbar(previousFragment);

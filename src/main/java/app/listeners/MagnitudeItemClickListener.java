@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.drag.StringConcat;
 
 import app.map.AppPrefs;
 
@@ -19,14 +18,14 @@ import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
 import kotlin.reflect.KProperty;
 
-import widget.PopupList;
+import androidx.appcompat.widget.ListPopupWindow;
 
 public final class MagnitudeItemClickListener implements AdapterView.OnItemClickListener {
-   public final PopupList popup;
+   public final ListPopupWindow popup;
    public final MainActivity activity;
    public final MaterialButton button;
 
-   public MagnitudeItemClickListener(PopupList popup, MainActivity activity, MaterialButton button) {
+   public MagnitudeItemClickListener(ListPopupWindow popup, MainActivity activity, MaterialButton button) {
       this.popup = popup;
       this.activity = activity;
       this.button = button;
@@ -35,7 +34,7 @@ public final class MagnitudeItemClickListener implements AdapterView.OnItemClick
    @Override
    public final void onItemClick(AdapterView parent, View view, int pos, long id) {
       KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
-      PopupList popup = this.popup;
+      ListPopupWindow popup = this.popup;
       Intrinsics.checkNotNullParameter(popup, "$listPopupWindow");
       MainActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -43,7 +42,7 @@ public final class MagnitudeItemClickListener implements AdapterView.OnItemClick
       popup.dismiss();
       // Choosing the filter already in use does nothing more.
       if (pos != AppPrefs.getMagFilterTimelineItaly()) {
-         String message = StringConcat.concat("setOnItemClickListener popupMenu pos ", pos);
+         String message = "setOnItemClickListener popupMenu pos " + pos;
          if (!LibraryConfig.loggingEnabled) {
             if (LibraryConfig.config == null) {
                throw new IllegalStateException("LibraryConfig: getConfig called before initialize");

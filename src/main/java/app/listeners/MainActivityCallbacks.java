@@ -4,68 +4,36 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.WorkSource;
 import android.util.Log;
 
-import api.ApiClient;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.map.AppPrefs;
-import app.map.CallbackDispatcher;
 import app.map.QuakeService;
 
 import app.util.BuildConfig;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
-
-import compat.AppDefaults;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import config.LibraryConfig;
 
-import executors.TaskExecutor;
-
-import handlers.TaskFailureListener;
-
-import internalapi.ApiFeatures;
-import internalapi.ApiManager;
-import internalapi.ListenerHolder;
-import internalapi.ListenerKey;
-import internalapi.QueuedApiCall;
-import internalapi.RegisterListenerCall;
-import internalapi.RegisterMethod;
-import internalapi.RegistrationBuilder;
-import internalapi.RegistrationInfo;
-import internalapi.TaskCallBuilder;
-
-import location.FusedLocationClient;
-import location.LastLocationCallback;
-import location.LocationCallbackHolder;
-
-import locationapi.CurrentLocationRequest;
-import locationapi.LocationUpdateCallback;
-
-import preconditions.Checks;
-
 import kotlin.reflect.KProperty;
-
-import results.ResultCallback;
-
-import tasks.BaseTask;
-import tasks.CancellationSource;
-import tasks.CompleteListener;
-import tasks.Task;
-import tasks.TaskExecutors;
-import tasks.TaskSource;
-
-import widget.CallDispatcher;
 
 import java.util.Map;
 import java.util.TimeZone;
 
 import org.syberel.terremoto.MainActivity;
 
-public final class MainActivityCallbacks implements androidx.activity.result.c_2, ResultCallback, CompleteListener {
+public final class MainActivityCallbacks implements ActivityResultCallback, OnCompleteListener {
    public final MainActivity activity;
 
    public MainActivityCallbacks(MainActivity activity) {
@@ -77,7 +45,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.c_2
     * that is missing from the map counts as denied.
     */
    @Override
-   public final void g(Object result) {
+   public final void onActivityResult(Object result) {
       MainActivity activity = this.activity;
       Map permissionsMap = (Map) result;
       KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
@@ -132,54 +100,30 @@ public final class MainActivityCallbacks implements androidx.activity.result.c_2
          } else {
             Log.d("MainActivity/cacheCurrentLocation", "cacheCurrentLocation called");
          }
-         if (AppDefaults.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-            || AppDefaults.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+            || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // API 29 and up makes one current-location request. Older versions register for
             // location updates delivered to SingleLocationCallback.
             if (sdkInt >= 29) {
-               ApiClient fusedLocationClient = activity.fusedLocationClient;
+               FusedLocationProviderClient fusedLocationClient = activity.fusedLocationClient;
                if (fusedLocationClient == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                   throw null;
                }
 
-               CancellationSource cancellationSource = new CancellationSource();
-               Checks.checkPriority(102);
-               CurrentLocationRequest currentLocationRequest = new CurrentLocationRequest(60000L, 0, 102, Long.MAX_VALUE, false, 0, null, new WorkSource((WorkSource) null), null);
-               // The cancellation source was just created, so this check always passes here.
-               Checks.checkArgument(!cancellationSource.token.isCancellationRequested(), "cancellationToken may not be already canceled");
-               TaskCallBuilder callBuilder = new TaskCallBuilder();
-               callBuilder.call = new CallDispatcher(29, currentLocationRequest, cancellationSource);
-               callBuilder.methodKey = 2415;
-               // The result of locationTask is forwarded into taskSource by LastLocationCallback.
-               // The completion and failure listeners are attached to that derived task, not to
-               // locationTask.
-               Task locationTask = fusedLocationClient.execute(0, callBuilder.build());
-               TaskSource taskSource = new TaskSource(cancellationSource);
-               LastLocationCallback lastLocationCallback = new LastLocationCallback(taskSource);
-               locationTask.getClass();
-               TaskExecutor executor = TaskExecutors.executor;
-               locationTask.addSuccessListener(executor, lastLocationCallback);
-               Task resultTask = taskSource.task;
-               androidx.fragment.app.k_2 locationHandler = new androidx.fragment.app.k_2(3, activity);
-               CallbackDispatcher dispatcher = new CallbackDispatcher(locationHandler, 4);
-               resultTask.getClass();
-               resultTask.addCompleteListener(executor, dispatcher);
-               resultTask.addFailureListener(new TaskFailureListener(25));
+               CancellationTokenSource cancellationSource = new CancellationTokenSource();
+               Task locationTask = fusedLocationClient.getCurrentLocation(102, cancellationSource.getToken());
+               locationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SingleLocationCallback(activity));
             } else {
                // The registration below reads the callback back from the activity, so this
                // assignment must come first.
                activity.locationCallbackSingle = new SingleLocationCallback(activity);
-               Checks.checkArgument(10000L >= 0L, "intervalMillis must be greater than or equal to 0");
-               Checks.checkPriority(102);
-               long maxUpdateAgeMillis = 0L;
-               Checks.checkArgument(maxUpdateAgeMillis == -1L || maxUpdateAgeMillis >= 0L, "maxUpdateAgeMillis must be greater than or equal to 0, or IMPLICIT_MAX_UPDATE_AGE");
                long intervalMillis = 10000L;
                long minUpdateIntervalMillis = 5000L;
                // The update interval is 10000 ms and the fastest interval is min(5000, 10000) =
-               // 5000 ms. maxUpdateAgeMillis stays 0, because only -1 is replaced by the interval.
-               LocationRequest locationRequest = new LocationRequest(102, 10000L, minUpdateIntervalMillis == -1L ? intervalMillis : Math.min(minUpdateIntervalMillis, intervalMillis), Math.max(0L, 10000L), Long.MAX_VALUE, Long.MAX_VALUE, 1, 0.0F, true, maxUpdateAgeMillis == -1L ? 10000L : maxUpdateAgeMillis, 0, 0, null, false, new WorkSource((WorkSource) null), null);
-               FusedLocationClient fusedLocationClient = activity.fusedLocationClient;
+               // 5000 ms.
+               LocationRequest locationRequest = new LocationRequest.Builder(102, intervalMillis).setMinUpdateIntervalMillis(Math.min(minUpdateIntervalMillis, intervalMillis)).build();
+               FusedLocationProviderClient fusedLocationClient = activity.fusedLocationClient;
                if (fusedLocationClient == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                   throw null;
@@ -196,45 +140,17 @@ public final class MainActivityCallbacks implements androidx.activity.result.c_2
                Looper mainLooper = Looper.getMainLooper();
                if (mainLooper == null) {
                   mainLooper = Looper.myLooper();
-                  Checks.checkNotNull(mainLooper, "invalid null looper");
+                  Preconditions.checkNotNull(mainLooper, "invalid null looper");
                }
 
-               String simpleName = LocationUpdateCallback.class.getSimpleName();
-               ListenerHolder listenerHolder = new ListenerHolder(mainLooper, callback, simpleName);
-               LocationCallbackHolder callbackHolder = new LocationCallbackHolder(fusedLocationClient, listenerHolder);
-               CallDispatcher registerCall = new CallDispatcher(28, callbackHolder, locationRequest);
-               RegistrationBuilder registration = new RegistrationBuilder();
-               ApiFeatures features = ApiFeatures.NONE;
-               registration.register = registerCall;
-               registration.unregister = callbackHolder;
-               registration.holder = listenerHolder;
-               registration.methodKey = 2436;
-               ListenerKey key = listenerHolder.key;
-               Checks.checkNotNull(key, "Key must not be null");
-               ListenerHolder registeredHolder = registration.holder;
-               int methodKey = registration.methodKey;
-               RegisterMethod registerMethod = new RegisterMethod(registration, registeredHolder, methodKey);
-               CallDispatcher unregisterCall = new CallDispatcher(registration, key);
-               // Both checks fail if the listener key was cleared before the registration is
-               // queued.
-               Checks.checkNotNull(registeredHolder.key, "Listener has already been released.");
-               Checks.checkNotNull((ListenerKey) unregisterCall.target, "Listener has already been released.");
-               ApiManager manager = fusedLocationClient.manager;
-               manager.getClass();
-               TaskSource registrationSource = new TaskSource();
-               // The call is tracked against registrationSource before it is posted to the
-               // manager's handler with the current instance counter.
-               manager.trackCall(registrationSource, methodKey, fusedLocationClient);
-               RegisterListenerCall listenerCall = new RegisterListenerCall(new RegistrationInfo(registerMethod, unregisterCall, features), registrationSource);
-               Handler handler = manager.handler;
-               handler.sendMessage(handler.obtainMessage(8, new QueuedApiCall(listenerCall, manager.instanceCounter.get(), fusedLocationClient)));
+               fusedLocationClient.requestLocationUpdates(locationRequest, callback, mainLooper);
             }
          }
       }
    }
 
    @Override
-   public final void onComplete(BaseTask task) {
+   public final void onComplete(Task task) {
       KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
       MainActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");

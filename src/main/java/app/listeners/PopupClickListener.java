@@ -16,15 +16,14 @@ import app.util.BuildConfig;
 
 import com.google.android.material.button.MaterialButton;
 
-import compat.AppDefaults;
-import compat.DrawableResources;
+import androidx.core.content.ContextCompat;
 
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 
 import kotlin.reflect.KProperty;
 
-import widget.PopupList;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Action 0 takes the button, the popup and the activity. Any other action takes the place search
@@ -48,7 +47,7 @@ public final class PopupClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             MaterialButton button = (MaterialButton) this.first;
-            PopupList listPopupWindow = (PopupList) this.second;
+            ListPopupWindow listPopupWindow = (ListPopupWindow) this.second;
             MainActivity activity = (MainActivity) this.third;
             KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
             Intrinsics.checkNotNullParameter(listPopupWindow, "$listPopupWindow");
@@ -63,7 +62,7 @@ public final class PopupClickListener implements View.OnClickListener {
 
             // Offsets are given in dp and converted to pixels. At density 2.0, -7 dp and -5 dp
             // become -14 px and -10 px.
-            listPopupWindow.horizontalOffset = -(int) (7 * appContext.getResources().getDisplayMetrics().density);
+            listPopupWindow.setHorizontalOffset(-(int) (7 * appContext.getResources().getDisplayMetrics().density));
             Context context = BuildConfig.appContext;
             if (context == null) {
                Intrinsics.throwUninitializedPropertyAccessException("appContext");
@@ -71,17 +70,16 @@ public final class PopupClickListener implements View.OnClickListener {
             }
 
             listPopupWindow.setVerticalOffset(-(int) (5 * context.getResources().getDisplayMetrics().density));
-            listPopupWindow.anchorView = view;
+            listPopupWindow.setAnchorView(view);
             // Positions 0 to 3 are the values MagnitudeItemClickListener stores and maps to
             // minimum magnitudes 0, 2, 3 and 5.
             String[] minMagStrings = {"0+", "2+", "3+", "5+"};
             listPopupWindow.setAdapter(new ArrayAdapter<>(activity, R.layout.item_popup_magfilter, minMagStrings));
             // -2 is WRAP_CONTENT, so the popup sizes itself to its content.
-            listPopupWindow.popupWidth = -2;
-            listPopupWindow.popupHeight = -2;
-            Object lock = AppDefaults.lock;
-            listPopupWindow.setBackgroundDrawable(DrawableResources.getDrawable(activity, R.drawable.popup_background));
-            listPopupWindow.itemClickListener = new MagnitudeItemClickListener(listPopupWindow, activity, button);
+            listPopupWindow.setWidth(-2);
+            listPopupWindow.setHeight(-2);
+            listPopupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.popup_background));
+            listPopupWindow.setOnItemClickListener(new MagnitudeItemClickListener(listPopupWindow, activity, button));
             listPopupWindow.show();
             return;
          }

@@ -35,7 +35,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
             // The follow-up work is posted to the main looper instead of running inside the
             // dismiss callback.
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(17, button));
+            new Handler(Looper.getMainLooper()).post(() -> button.setEnabled(true));
             return;
          }
          default: {

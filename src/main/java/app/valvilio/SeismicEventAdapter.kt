@@ -24,13 +24,13 @@ import util.LibConfig
  * item. View types: 0 final event, 1 header, 2 loading, 3 preliminary event (one that has a p_id).
  */
 class SeismicEventAdapter(
-    private val listener: FeltMapFactory,
-    private val context: Context
+    private val listener: EventListListener,
+    @JvmField val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = SeismicEventAdapter::class.java.simpleName
 
-    private var items: List<Any> = emptyList()
+    @JvmField var items: List<Any> = emptyList()
     private var isLoading: Boolean = false
 
     /**
@@ -63,9 +63,9 @@ class SeismicEventAdapter(
             2 // Loading item
         } else {
             when (items[position]) {
-                is SectionHeader -> 1
-                is SectionItem -> {
-                    val sectionItem = items[position] as SectionItem
+                is HeaderItem -> 1
+                is EventItem -> {
+                    val sectionItem = items[position] as EventItem
                     if (sectionItem.seismicEvent.getP_id() == null) {
                         0 // SeismicEvent item
                     } else {
@@ -107,11 +107,11 @@ class SeismicEventAdapter(
         }
 
         when (val item = items[position]) {
-            is SectionHeader -> {
+            is HeaderItem -> {
                 val h = holder as HeaderViewHolder
                 h.binding.header.text = item.text
             }
-            is SectionItem -> {
+            is EventItem -> {
 
                 if (item.seismicEvent.getP_id() == null) {
                     // handle SeismicEvent data

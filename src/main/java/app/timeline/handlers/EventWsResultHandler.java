@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.databinding.FragmentItalyBinding;
+import databinding.ItalyFragmentBinding;
 import app.util.BuildConfig;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -19,9 +19,9 @@ import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
-import u6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /** Handles the result of the single-event request and opens the event's detail. */
 public final class EventWsResultHandler extends Lambda implements Function1 {
@@ -37,9 +37,9 @@ public final class EventWsResultHandler extends Lambda implements Function1 {
         // A null result hides the progress bar but opens nothing.
         EventResponse.Result result = (EventResponse.Result) obj;
         ItalyFragment italyFragment = this.fragment;
-        FragmentItalyBinding binding = italyFragment.binding;
+        ItalyFragmentBinding binding = italyFragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((LinearProgressIndicator) binding.progressIndicator).setVisibility(8);
+        ((LinearProgressIndicator) binding.linearProgressIndicator).setVisibility(8);
         BuildConfig.logDebug(italyFragment.getLogTag(), "event ws result = " + result);
         if (result != null) {
             String str2 = result.get_id();
@@ -81,12 +81,12 @@ public final class EventWsResultHandler extends Lambda implements Function1 {
             Integer valueOf = Integer.valueOf(onWaterFlag);
             // The 536870912 mask tells the constructor which trailing arguments use defaults; it
             // must match the null arguments passed.
-            SeismicEvent seismicEvent = new SeismicEvent(str2, null, epochSeconds, ma, p, mt, agency, depth, geocode, geocode_cc, geocode_state, geocode_cnt, link, pop100, null, depthUncertainty, horizontalUncertainty, usedPhaseCount, usedStationCount, maUncertainty, rs, doubleValue, doubleValue2, null, valueOf, launchMapUrl_terremoto, null, null, null, false, rsFlag, 536870912, null);
+            SeismicEvent seismicEvent = new SeismicEvent(str2, null, epochSeconds, ma, p, mt, agency, depth, geocode, geocode_cc, geocode_state, geocode_cnt, link, pop100, null, depthUncertainty, horizontalUncertainty, usedPhaseCount, usedStationCount, maUncertainty, rs, doubleValue, doubleValue2, null, valueOf, launchMapUrl_terremoto, null, null, null, false, rsFlag);
             FragmentActivity activity = italyFragment.getActivity();
             MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
             // The detail is opened only when the fragment is attached to a MainActivity.
             if (mainActivity != null) {
-                mainActivity.showEventDetail(seismicEvent, (List) italyFragment.getViewModel().getEvents().d(), italyFragment);
+                mainActivity.showEventDetail(seismicEvent, (List) italyFragment.getViewModel().getEvents().getValue(), italyFragment);
             }
         }
         return Unit.INSTANCE;

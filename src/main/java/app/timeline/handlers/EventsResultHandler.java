@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import config.LibraryConfig;
-import app.databinding.FragmentItalyBinding;
+import databinding.ItalyFragmentBinding;
 import app.map.AppPrefs;
 import app.map.EventCallback;
 import app.map.EventResponseHandler;
@@ -41,9 +41,9 @@ import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
-import u6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /** Callbacks for ItalyFragment's event list: load failure, new events and error message. */
 public final class EventsResultHandler extends Lambda implements Function1 {
@@ -68,12 +68,12 @@ public final class EventsResultHandler extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 Exception exception = (Exception) obj;
-                FragmentItalyBinding binding = italyFragment.binding;
+                ItalyFragmentBinding binding = italyFragment.binding;
                 // The view may already be destroyed when the failure arrives; then nothing is
                 // updated.
                 if (binding != null) {
-                    ((LinearProgressIndicator) binding.progressIndicator).setVisibility(8);
-                    FragmentItalyBinding binding2 = italyFragment.binding;
+                    ((LinearProgressIndicator) binding.linearProgressIndicator).setVisibility(8);
+                    ItalyFragmentBinding binding2 = italyFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     ((SwipeRefreshLayout) binding2.swipeRefreshLayout).setRefreshing(false);
                 }
@@ -154,14 +154,14 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                 seismicEventAdapter2.notifyDataSetChanged();
                 // A pending event is handled only after data arrived or extended data was asked
                 // for, so an empty first load keeps it waiting.
-                if (italyFragment.extendedDataRequested || !list.isEmpty()) {
+                if (italyFragment.useExtendedData || !list.isEmpty()) {
                     String pendingEventId = italyFragment.pendingEventId;
                     if (pendingEventId != null) {
                         // Cleared before the search so the same event is not opened twice by later
                         // updates.
                         italyFragment.pendingEventId = null;
                         // Open the pending event if it is already loaded, otherwise fetch it
-                        List list2 = (List) italyFragment.getViewModel().getFullEvents().d();
+                        List list2 = (List) italyFragment.getViewModel().getFullEvents().getValue();
                         if (list2 != null) {
                             Iterator it = list2.iterator();
                             while (it.hasNext()) {
@@ -172,7 +172,7 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                                     FragmentActivity activity = italyFragment.getActivity();
                                     MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                                     if (mainActivity != null) {
-                                        mainActivity.showEventDetail(seismicEvent2, (List) italyFragment.getViewModel().getEvents().d(), italyFragment);
+                                        mainActivity.showEventDetail(seismicEvent2, (List) italyFragment.getViewModel().getEvents().getValue(), italyFragment);
                                     }
                                     // Marks the event as found, skipping the single-event request
                                     // below.
@@ -187,9 +187,9 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                             } else if (LibraryConfig.config == null) {
                                 throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
                             }
-                            FragmentItalyBinding binding3 = italyFragment.binding;
+                            ItalyFragmentBinding binding3 = italyFragment.binding;
                             Intrinsics.checkNotNull(binding3);
-                            ((LinearProgressIndicator) binding3.progressIndicator).setVisibility(0);
+                            ((LinearProgressIndicator) binding3.linearProgressIndicator).setVisibility(0);
                             QuakeService quakeService = QuakeService.INSTANCE;
                             EventWsResultHandler resultHandler = new EventWsResultHandler(italyFragment);
                             quakeService.getClass();
@@ -212,7 +212,7 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                 return obj2;
             default:
                 String str3 = (String) obj;
-                FragmentItalyBinding binding4 = italyFragment.binding;
+                ItalyFragmentBinding binding4 = italyFragment.binding;
                 Intrinsics.checkNotNull(binding4);
                 ((SwipeRefreshLayout) binding4.swipeRefreshLayout).setRefreshing(false);
                 SeismicEventAdapter seismicEventAdapter3 = italyFragment.adapter;
@@ -224,7 +224,7 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                 // The error text is shown for the long duration.
                 Toast.makeText(italyFragment.getContext(), str3, 1).show();
                 // Resetting the refresh time lets the next refresh run without waiting.
-                italyFragment.lastRefreshTime = 0L;
+                italyFragment.lastRequestTime = 0L;
                 return obj2;
         }
     }

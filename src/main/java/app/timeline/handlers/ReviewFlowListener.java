@@ -8,23 +8,29 @@ import android.util.Log;
 import config.LibraryConfig;
 import app.map.AppPrefs;
 
-import e3.f_2;
-import e3.l_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import h1.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
 /** Marks the in-app review as prompted once the review flow completes. */
-public final class ReviewFlowListener implements j_2, f_2 {
+public final class ReviewFlowListener implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener {
     public final ItalyFragment fragment;
 
     public ReviewFlowListener(ItalyFragment fragment) {
         this.fragment = fragment;
     }
 
+    /** Pull to refresh: a refresh like onResume's, once a minute at most. */
     @Override
-    public final void onComplete(l_2 task) {
+    public final void onRefresh() {
+        this.fragment.refreshEvents(false);
+    }
+
+    @Override
+    public final void onComplete(Task task) {
         // The completion result is never inspected, so the prompted flag is set whether the review
         // flow succeeded or failed.
         ItalyFragment fragment = this.fragment;

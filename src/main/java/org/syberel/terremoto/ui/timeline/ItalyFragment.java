@@ -4,16 +4,16 @@ import config.LibraryConfig;
 import databinding.ItalyFragmentBinding;
 import app.timeline.handlers.EventsResultHandler;
 import app.timeline.handlers.FragmentRunnable;
+import app.timeline.handlers.LoadMoreScrollListener;
 import app.timeline.handlers.ReviewFlowListener;
 import maps.init.MapsInitializer;
 import app.map.AppPrefs;
 import kotlin.reflect.KProperty;
 import app.valvilio.EventListListener;
 import app.valvilio.SeismicEventAdapter;
-import app.collections2.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import theme.AppDefaults;
-import theme.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.map.ui.DelegatingObserver;
 import app.map.ui.ExtrasSupplier;
 
@@ -28,10 +28,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.s1_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.w0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,9 +53,10 @@ public final class ItalyFragment extends Fragment implements EventListListener {
     public ItalyFragmentBinding binding;
     public boolean useExtendedData;
     public long lastRequestTime = 0;
-    public String pendingRequest;
+    public String pendingEventId;
     public boolean hasPendingRefresh;
     public boolean autoRefresh = true;
+    public boolean delayElapsed;
     public static final KProperty[] delegatedProperties;
 
     public final SeismicEventViewModel getViewModel() {
@@ -70,7 +72,7 @@ public final class ItalyFragment extends Fragment implements EventListListener {
         if (!forceRefresh) {
             long now = System.currentTimeMillis();
             // Skip non-forced refreshes within a minute of the last request unless one is pending
-            if (now - this.lastRequestTime < 60000L && this.pendingRequest == null) {
+            if (now - this.lastRequestTime < 60000L && this.pendingEventId == null) {
                 final String LOG_TAG = this.getLogTag();
                 final String msg = "refresh skipped, lastRequestTime = " + this.lastRequestTime;
                 // If the config is not initialized but is non-null, the skip is not logged at all.
@@ -130,7 +132,7 @@ public final class ItalyFragment extends Fragment implements EventListListener {
                     ItalyFragmentBinding view = this.binding;
                     RecyclerView recyclerView = (RecyclerView)view.seismicEventsRecyclerView;
                     this.getContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
                     recyclerView.setLayoutManager(layoutManager);
                     view = this.binding;
                     recyclerView = (RecyclerView)view.seismicEventsRecyclerView;
@@ -139,18 +141,18 @@ public final class ItalyFragment extends Fragment implements EventListListener {
                     // Observers are attached only when there is no saved state. After a recreation
                     // with saved state, this method attaches none.
                     if (savedInstanceState == null) {
-                        a0_2 liveData = this.getViewModel().getEvents();
+                        LiveData liveData = this.getViewModel().getEvents();
                         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
                         ItalyFragment italyFragment = this;
                         EventsResultHandler eventsResultHandler = new EventsResultHandler(italyFragment, 1);
                         // Bound to the view lifecycle owner, so delivery stops once the view is
                         // destroyed instead of reaching a nulled binding.
-                        liveData.e(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler, 2));
+                        liveData.observe(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler, 2));
                         liveData = this.getViewModel().getErrorMessage();
                         viewLifecycleOwner = this.getViewLifecycleOwner();
                         italyFragment = this;
                         EventsResultHandler eventsResultHandler2 = new EventsResultHandler(italyFragment, 2);
-                        liveData.e(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler2, 2));
+                        liveData.observe(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler2, 2));
                     }
                     return root;
                 }
@@ -182,23 +184,20 @@ public final class ItalyFragment extends Fragment implements EventListListener {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)binding.swipeRefreshLayout;
         int[] arr = new int[3];
         Context context = this.requireContext();
-        Object lock = AppDefaults.lock;
-        arr[0] = ContextColors.getColor(context, R.color.colorPrimary);
-        arr[1] = ContextColors.getColor(this.requireContext(), R.color.colorAccent);
-        arr[2] = ContextColors.getColor(this.requireContext(), R.color.colorSecondary);
+        arr[0] = ContextCompat.getColor(context, R.color.colorPrimary);
+        arr[1] = ContextCompat.getColor(this.requireContext(), R.color.colorAccent);
+        arr[2] = ContextCompat.getColor(this.requireContext(), R.color.colorSecondary);
         swipeRefreshLayout.setColorSchemeColors(arr);
         binding = this.binding;
         ((SwipeRefreshLayout)binding.swipeRefreshLayout).setSize(1);
         binding = this.binding;
         // Moves the refresh spinner's end position and redraws it
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)binding.swipeRefreshLayout;
-        refreshLayout.D = 130;
-        refreshLayout.w = true;
-        refreshLayout.y.invalidate();
+        refreshLayout.setProgressViewEndTarget(true, 130);
         binding = this.binding;
         ((SwipeRefreshLayout)binding.swipeRefreshLayout).setOnRefreshListener(new ReviewFlowListener(this));
         binding = this.binding;
-        ((RecyclerView)binding.seismicEventsRecyclerView).j(new androidx.recyclerview.widget.a0_2(1, this));
+        ((RecyclerView)binding.seismicEventsRecyclerView).addOnScrollListener(new LoadMoreScrollListener(this));
         // Offer the review prompt once, a few seconds after the view appears
         if (AppPrefs.getTrcKey() > 5) {
             SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
@@ -212,6 +211,12 @@ public final class ItalyFragment extends Fragment implements EventListListener {
         }
     }
 
+    /** Shows a row's dialog (SeiEveDialogFragment) over the list. */
+    @Override
+    public final void showDialogFragment(DialogFragment dialogFragment, String tag) {
+        dialogFragment.show(this.getChildFragmentManager(), tag);
+    }
+
     @Override
     public final void onResume() {
         super.onResume();
@@ -223,7 +228,7 @@ public final class ItalyFragment extends Fragment implements EventListListener {
     static {
         // Holds the single delegated property of this class.
         final KProperty[] arr = new KProperty[1];
-        final KProperty property = new PropertyReference(ItalyFragment.class);
+        final KProperty property = new PropertyReference1Impl(ItalyFragment.class, "viewModel", "getViewModel()Lorg/syberel/quakeslib/models/SeismicEventViewModel;", 0);
         arr[0] = property;
         delegatedProperties = arr;
     }
