@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +19,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.FragmentSettingsBinding2;
+import databinding.FragmentSettingsBinding;
 import bindings.FragmentTopSheetDetailBinding;
 
 /**
@@ -47,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // 0 means the layout id is not registered here.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -62,8 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_settings_0".equals(tag)) {
                         // 38 slots cover the highest index read below (37).
                         final Object[] bindings = new Object[38];
-                        ViewDataBinding.M(view, bindings, FragmentSettingsBinding2.viewsWithIds, true);
-                        final FragmentSettingsBinding2 binding = new FragmentSettingsBinding2(view, ( RelativeLayout ) bindings[27], ( TextView ) bindings[26], ( TextView ) bindings[37], ( RelativeLayout ) bindings[35], ( LinearLayout ) bindings[6], ( TextView ) bindings[8], ( MaterialButton ) bindings[13], ( MaterialButton ) bindings[14], ( MaterialButton ) bindings[15], ( TextView ) bindings[7], ( RelativeLayout ) bindings[10], ( TextView ) bindings[11], ( Slider ) bindings[9], ( TextView ) bindings[1], ( MaterialButtonToggleGroup ) bindings[12], ( LinearLayout ) bindings[16], ( TextView ) bindings[18], ( MaterialButton ) bindings[23], ( MaterialButton ) bindings[24], ( MaterialButton ) bindings[25], ( TextView ) bindings[17], ( RelativeLayout ) bindings[20], ( TextView ) bindings[21], ( Slider ) bindings[19], ( TextView ) bindings[2], ( MaterialButtonToggleGroup ) bindings[22], ( ScrollView ) bindings[0], ( android.widget.ImageView ) bindings[3], ( SwitchMaterial ) bindings[5], ( TextView ) bindings[4], ( RelativeLayout ) bindings[31], ( RelativeLayout ) bindings[29], ( RelativeLayout ) bindings[33]);
+                        ViewDataBinding.mapBindings(component, view, bindings, FragmentSettingsBinding.viewsWithIds, true);
+                        final FragmentSettingsBinding binding = new FragmentSettingsBinding(view, ( RelativeLayout ) bindings[27], ( TextView ) bindings[26], ( TextView ) bindings[37], ( RelativeLayout ) bindings[35], ( LinearLayout ) bindings[6], ( TextView ) bindings[8], ( MaterialButton ) bindings[13], ( MaterialButton ) bindings[14], ( MaterialButton ) bindings[15], ( TextView ) bindings[7], ( RelativeLayout ) bindings[10], ( TextView ) bindings[11], ( Slider ) bindings[9], ( TextView ) bindings[1], ( MaterialButtonToggleGroup ) bindings[12], ( LinearLayout ) bindings[16], ( TextView ) bindings[18], ( MaterialButton ) bindings[23], ( MaterialButton ) bindings[24], ( MaterialButton ) bindings[25], ( TextView ) bindings[17], ( RelativeLayout ) bindings[20], ( TextView ) bindings[21], ( Slider ) bindings[19], ( TextView ) bindings[2], ( MaterialButtonToggleGroup ) bindings[22], ( ScrollView ) bindings[0], ( android.widget.ImageView ) bindings[3], ( SwitchMaterial ) bindings[5], ( TextView ) bindings[4], ( RelativeLayout ) bindings[31], ( RelativeLayout ) bindings[29], ( RelativeLayout ) bindings[33]);
                         // -1L sets every dirty bit while the binding is being set up.
                         binding.dirtyFlags = -1L;
                         // Clears tags on the three bound views, which the binding now holds
@@ -78,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.N();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
