@@ -52,7 +52,7 @@ public final class WebActivity extends AppCompatActivity {
                 if (title != null) {
                     ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.q(title);
+                        supportActionBar.setTitle(title);
                         // Returns early once a title is set.
                         return;
                     }
@@ -60,7 +60,7 @@ public final class WebActivity extends AppCompatActivity {
                 // Reached when no title was given or no action bar exists.
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.n();
+                    supportActionBar.hide();
                 }
                 return;
             }
