@@ -3,7 +3,7 @@ package app.map;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections2.p_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Re-reads the watched key on each change and pushes the new value into the owning
@@ -41,14 +41,14 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
                 } else {
                     if (!(defaultValue instanceof Long)) {
                         // Types other than String, Integer, Boolean, Float and Long are rejected.
-                        throw new IllegalArgumentException("Unsupported type T is " + p_2.a(defaultValue.getClass()));
+                        throw new IllegalArgumentException("Unsupported type T is " + Reflection.getOrCreateKotlinClass(defaultValue.getClass()));
                     }
                     value = Long.valueOf(prefs.getLong(key, ((Number) defaultValue).longValue()));
                 }
             } else {
                 value = prefs.getString(key, defaultValue instanceof String ? (String) defaultValue : null);
             }
-            preferenceLiveData.i(value);
+            preferenceLiveData.setValue(value);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.map;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.a0_2;
-import app.collections2.p_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * LiveData mirroring one SharedPreferences key. The default's type decides how the key is read,
  * and a null default means String.
  */
-public final class PreferenceLiveData extends a0_2 {
+public final class PreferenceLiveData extends MutableLiveData {
     public final SharedPreferences prefs;
     public final String key;
     public final Object defaultValue;
@@ -24,7 +24,7 @@ public final class PreferenceLiveData extends a0_2 {
 
     // Publishes the current stored value and starts listening for changes
     @Override
-    public void g() {
+    public void onActive() {
         String key = this.key;
         SharedPreferences prefs = this.prefs;
         Object obj = this.defaultValue;
@@ -40,7 +40,7 @@ public final class PreferenceLiveData extends a0_2 {
                 value = Float.valueOf(prefs.getFloat(key, ((Number) obj).floatValue()));
             } else {
                 if (!(obj instanceof Long)) {
-                    throw new IllegalArgumentException("Unsupported type T is " + p_2.a(obj.getClass()));
+                    throw new IllegalArgumentException("Unsupported type T is " + Reflection.getOrCreateKotlinClass(obj.getClass()));
                 }
                 value = Long.valueOf(prefs.getLong(key, ((Number) obj).longValue()));
             }
@@ -49,12 +49,12 @@ public final class PreferenceLiveData extends a0_2 {
         }
         // The current value is published before registering, so observers get a value even if the
         // key never changes.
-        i(value);
+        setValue(value);
         this.prefs.registerOnSharedPreferenceChangeListener(this.listener);
     }
 
     @Override
-    public void h() {
+    public void onInactive() {
         // Unregisters the listener so SharedPreferences stops calling it while the LiveData is
         // inactive.
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.listener);

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.databinding.FragmentSettingsBinding;
+import databinding.FragmentSettingsBinding;
 import config.LibraryConfig;
 import app.map.AppPrefs;
 import app.ui.MessageBar;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.slider.Slider;
 
-import app.databinding.FragmentSettingsBinding;
+import databinding.FragmentSettingsBinding;
 import app.slider.SliderValueListener;
 import kotlin.jvm.internal.Intrinsics;
 import org.syberel.terremoto.R;

@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 public final class DelegatingObserver implements Observer, FunctionBase {
-    public final ResultCallback target;
+    public final Function1 target;
     public final int kind;
 
     /**
      * Every kind stores the same target; kind only selects a branch that currently acts
      * identically.
      */
-    public DelegatingObserver(ResultCallback target, int kind) {
+    public DelegatingObserver(Function1 target, int kind) {
         this.kind = kind;
         switch (kind) {
             case 0:
@@ -35,7 +35,7 @@ public final class DelegatingObserver implements Observer, FunctionBase {
 
     @Override
     public final boolean equals(Object other) {
-        ResultCallback target = this.target;
+        Function1 target = this.target;
         switch (this.kind) {
             case 0: {
                 // Any Observer that is also a FunctionBase is cast to DelegatingObserver, so
@@ -54,7 +54,7 @@ public final class DelegatingObserver implements Observer, FunctionBase {
     @Override
     public final int hashCode() {
         int kind = this.kind;
-        ResultCallback target = this.target;
+        Function1 target = this.target;
 
         switch (kind) {
             case 0:
@@ -72,7 +72,7 @@ public final class DelegatingObserver implements Observer, FunctionBase {
     @Override
     public final void onChanged(Object value) {
         int kind = this.kind;
-        ResultCallback target = this.target;
+        Function1 target = this.target;
         switch (kind) {
             case 0: {
                 // The changed value is passed straight to the callback, null included.
@@ -90,5 +90,10 @@ public final class DelegatingObserver implements Observer, FunctionBase {
             }
             break;
         }
+    }
+
+    @Override
+    public final int getArity() {
+        return 1;
     }
 }

@@ -1,10 +1,8 @@
 package org.syberel.terremoto.ui.settings;
 
-import compat.ContextUtils;
-import compat.ResourceCache;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Strings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.collections2.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import app.map.AppPrefs;
 import app.map.PreferenceLiveData;
@@ -52,16 +50,15 @@ import org.syberel.terremoto.R;
 
 import apns.ApnsSwitchListener;
 
-import tasks.MainActivityTask;
+import app.listeners.MainActivityTask;
 
 import databinding.FragmentSettingsBinding;
 
-import notifications.NotificationManagerWrapper;
-import notifications.NotificationsUtil;
+import androidx.core.app.NotificationManagerCompat;
 
 import kotlin.reflect.KProperty;
 
-import widget.ImageViewCompat;
+import androidx.core.widget.ImageViewCompat;
 
 public final class SettingsFragment extends Fragment {
 
@@ -77,16 +74,15 @@ public final class SettingsFragment extends Fragment {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference logTagReference = new PropertyReference(SettingsFragment.class);
-        Reflection.factory.getClass();
-        properties[0] = logTagReference;
+        PropertyReference1Impl logTagReference = new PropertyReference1Impl(SettingsFragment.class, "logTAG", "getLogTAG()Ljava/lang/String;", 0);
+        properties[0] = Reflection.property1(logTagReference);
         delegatedProperties = properties;
     }
 
     /**
      * The tag is the runtime class's simple name, so a subclass would log under its own name.
      */
-    public final String getLogTAG() {
+    public final String getLogTag() {
         Intrinsics.checkNotNullParameter(delegatedProperties[0], "property");
         return getClass().getSimpleName();
     }
@@ -104,7 +100,7 @@ public final class SettingsFragment extends Fragment {
         }
         // When logging is off, a missing LibraryConfig is still treated as an error, so this check
         // fails fast if the library was never initialized.
-        String logTag = getLogTAG();
+        String logTag = getLogTag();
         if (!LibraryConfig.loggingEnabled) {
             if (LibraryConfig.config == null) {
                 throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
@@ -141,10 +137,10 @@ public final class SettingsFragment extends Fragment {
         // The switch is usable only if the system allows notifications and a device token has
         // already been saved on the server. Either condition failing disables the whole
         // notification section below.
-        if (!NotificationsUtil.areEnabled(new NotificationManagerWrapper(requireContext).notificationManager) || AppPrefs.getSavedOnServerDeviceToken() == null) {
+        if (!NotificationManagerCompat.from(requireContext).areNotificationsEnabled() || AppPrefs.getSavedOnServerDeviceToken() == null) {
             authorizedAndTokenSent = false;
         }
-        String logTag2 = getLogTAG();
+        String logTag2 = getLogTag();
         String notificationsMessage = "refreshUI/notifications: authorizedAndTokenSent = " + authorizedAndTokenSent;
         if (!LibraryConfig.loggingEnabled) {
             if (LibraryConfig.config == null) {
@@ -154,11 +150,10 @@ public final class SettingsFragment extends Fragment {
             Log.d(logTag2, notificationsMessage == null ? "(null)" : notificationsMessage);
         }
         Context colorContext = requireContext();
-        Object resourceCache = ResourceCache.instance;
-        int disabledColor = ContextUtils.getColor(colorContext, R.color.labelDisabled);
-        int labelColor = ContextUtils.getColor(requireContext(), R.color.label);
-        int darkLabelColor = ContextUtils.getColor(requireContext(), R.color.darkLabel);
-        int primaryColor = ContextUtils.getColor(requireContext(), R.color.colorPrimary);
+        int disabledColor = ContextCompat.getColor(colorContext, R.color.labelDisabled);
+        int labelColor = ContextCompat.getColor(requireContext(), R.color.label);
+        int darkLabelColor = ContextCompat.getColor(requireContext(), R.color.darkLabel);
+        int primaryColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
         if (authorizedAndTokenSent) {
             FragmentSettingsBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
@@ -440,8 +435,8 @@ public final class SettingsFragment extends Fragment {
      * nothing.
      */
     public final void showPlaceSearchFragment(int i) {
-        String logTag = getLogTAG();
-        String message = Strings.concat("showPlaceSearchFragment called for filter ", i);
+        String logTag = getLogTag();
+        String message = "showPlaceSearchFragment called for filter " + i;
         if (!LibraryConfig.loggingEnabled) {
             if (LibraryConfig.config == null) {
                 throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
@@ -535,18 +530,17 @@ public final class SettingsFragment extends Fragment {
         Context context = getContext();
         Vibrator vibrator = null;
         if (context != null) {
-            Object resourceCache = ResourceCache.instance;
-            vibrator = ContextUtils.getSystemService(context, Vibrator.class);
+            vibrator = ContextCompat.getSystemService(context, Vibrator.class);
         }
         FragmentSettingsBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         // Vibrator may be null when there is no context. The slider listeners receive it as is.
         SliderVibrationListener sliderVibrationListener = new SliderVibrationListener(vibrator, this, 0);
-        binding4.filter1MagnitudeSlider.addOnSliderTouchListener(sliderVibrationListener);
+        binding4.filter1MagnitudeSlider.addOnChangeListener(sliderVibrationListener);
         FragmentSettingsBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         SliderVibrationListener sliderVibrationListener2 = new SliderVibrationListener(vibrator, this, 1);
-        binding5.filter2MagnitudeSlider.addOnSliderTouchListener(sliderVibrationListener2);
+        binding5.filter2MagnitudeSlider.addOnChangeListener(sliderVibrationListener2);
         FragmentSettingsBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         // Each slider gets its own label formatter, chosen by the integer passed to the
@@ -560,11 +554,11 @@ public final class SettingsFragment extends Fragment {
         FragmentSettingsBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
         SliderChangeListener sliderChangeListener = new SliderChangeListener(0, this);
-        binding8.filter1MagnitudeSlider.addOnChangeListener(sliderChangeListener);
+        binding8.filter1MagnitudeSlider.addOnSliderTouchListener(sliderChangeListener);
         FragmentSettingsBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
         SliderChangeListener sliderChangeListener2 = new SliderChangeListener(1, this);
-        binding9.filter2MagnitudeSlider.addOnChangeListener(sliderChangeListener2);
+        binding9.filter2MagnitudeSlider.addOnSliderTouchListener(sliderChangeListener2);
         FragmentSettingsBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
         binding10.locationOrDistrictButton.setOnClickListener(new SettingsClickListener(2, this));
