@@ -49,7 +49,7 @@ public final class ServiceBuilder {
         httpClient.interceptors().add(userAgentInterceptor);
         client = httpClient.build();
         retrofit = new Retrofit.Builder()
-            .baseUrl(URL)
+            .baseUrl(System.getProperty("quakes.server", URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build();
