@@ -1,7 +1,7 @@
 package app.eventdetail
 
 import android.content.res.Resources
-import app.config.BuildConfig
+import app.util.BuildConfig
 import app.scene.SceneKey
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions

@@ -98,7 +98,7 @@ public final class PopupClickListener implements View.OnClickListener {
             Integer zero = 0;
             PredictionsUpdater callback = new PredictionsUpdater(fragment, 1);
             service.getClass();
-            QuakeService.setFilterWithRadius(3.0F, filterIndex, latitude, longitude, zero, placeName, placeName, callback);
+            QuakeService.setFilter(3.0F, filterIndex, latitude, longitude, zero, placeName, placeName, callback);
             return;
          }
       }

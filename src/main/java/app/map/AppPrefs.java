@@ -40,9 +40,9 @@ public abstract class AppPrefs {
     /**
      * These providers wrap the suppliers so each value is computed on first use.
      */
-    public static final k6.e_2 udidProvider = new k6.e_2(SettingsSupplier.UDID);
-    public static final k6.e_2 userSinceProvider = new k6.e_2(SettingsSupplier.USER_SINCE);
-    public static final k6.e_2 versionProvider = new k6.e_2(SettingsSupplier.VERSION);
+    public static final kotlin.Lazy udidProvider = kotlin.LazyKt.lazy(SettingsSupplier.UDID);
+    public static final kotlin.Lazy userSinceProvider = kotlin.LazyKt.lazy(SettingsSupplier.USER_SINCE);
+    public static final kotlin.Lazy versionProvider = kotlin.LazyKt.lazy(SettingsSupplier.VERSION);
     public static SharedPreferences sharedPreferences = null;
     
     public static Context appContext = null;
@@ -110,11 +110,11 @@ public abstract class AppPrefs {
     }
 
     public static String getAppVersion() {
-        return (String) versionProvider.a();
+        return (String) versionProvider.getValue();
     }
 
     public static String getUdid() {
-        return (String) udidProvider.a();
+        return (String) udidProvider.getValue();
     }
 
     public static String getFilter2PlaceName() {
@@ -338,6 +338,11 @@ public abstract class AppPrefs {
             prefs = null;
         }
         return prefs.getBoolean(KEY_DISABLED_APNS, false);
+    }
+
+    /** The push token the server holds for this device. */
+    public static String getDeviceToken() {
+        return getSavedOnServerDeviceToken();
     }
 
     public static String getSavedOnServerDeviceToken() {

@@ -1,11 +1,7 @@
 package app.map;
 
-import app.placesearch.PlaceSearchFragment;
 import kotlin.jvm.functions.Function1;
-import org.syberel.terremoto.MainActivity;
-import kotlin.reflect.KProperty;
-import scene.SceneKey;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener that forwards the task result to the callback; kind only picks the branch, and
@@ -49,13 +45,13 @@ public final class CallbackDispatcher implements OnSuccessListener {
                 {
                     // Reading the other class's static field first triggers that class's
                     // initialization before the callback runs.
-                    KProperty[] properties = MainActivity.delegatedProperties;
                     callback.invoke(result);
                     return;
                 }
             case 5:
                 {
-                    SceneKey sceneKey = PlaceSearchFragment.sceneKey;
+                    // (R8 merge: kinds 4 and 5 read MainActivity's and PlaceSearchFragment's
+                    // statics here only to load those classes, which are loaded by then.)
                     callback.invoke(result);
                     return;
                 }

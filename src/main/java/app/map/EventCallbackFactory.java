@@ -7,10 +7,9 @@ import org.syberel.quakeslib.models.EventResponse;
 import org.syberel.terremoto.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.timeline.handlers.EventWsResultHandler;
 import kotlin.Unit;
-import u6.Function1;
-import app.collections2.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns an EventResponse into the event result for the handler, and shows a toast on failure.
@@ -18,7 +17,7 @@ import app.collections2.Lambda;
 public final class EventCallbackFactory extends Lambda implements Function1 {
     public final Function1 callback;
 
-    public EventCallbackFactory(EventWsResultHandler eventWsResultHandler) {
+    public EventCallbackFactory(Function1 eventWsResultHandler) {
         super(1);
         this.callback = eventWsResultHandler;
     }

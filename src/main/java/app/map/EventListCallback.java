@@ -12,7 +12,7 @@ import config.LibraryConfig;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import u6.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Retrofit result for an event-list call, delivering a filtered list or null.
@@ -30,7 +30,7 @@ public final class EventListCallback implements Callback {
     public void onFailure(Call call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        String tagName = this.tagHolder.tagName();
+        String tagName = this.tagHolder.getTag();
         // Only the cause is logged, so a throwable with no cause logs "null".
         String message = "staticEvents callback: " + th.getCause();
         if (LibraryConfig.debug) {

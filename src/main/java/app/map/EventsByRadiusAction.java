@@ -10,12 +10,12 @@ import retrofit2.Call;
 /**
  * Runs once the auth token is available and fires the events-by-radius request asynchronously.
  */
-public final class EventsByRadiusAction extends v6.j_2 implements u6.l_2 {
+public final class EventsByRadiusAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final double latitude;
   public final double longitude;
   public final EventsByRadiusRequest request;
   public final LogTag tagProvider;
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
   /**
    * Fixed query parameters: minimum magnitude 3.5, at most 50 results, and a constant query id
    * sent with every call.
@@ -42,7 +42,7 @@ public final class EventsByRadiusAction extends v6.j_2 implements u6.l_2 {
   public final Object invoke(Object o) {
     // The argument must be the token holder; any other type fails the cast with
     // ClassCastException.
-    String authToken = ((z4.b_2) (w4.b_2) o).a;
+    String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
     Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
     EventsByRadiusRequest request = this.request;
     Call<EventsByRadiusResponse> call = restApi.eventsByRadius(
@@ -56,6 +56,6 @@ public final class EventsByRadiusAction extends v6.j_2 implements u6.l_2 {
         request);
     // Enqueue returns at once; the result reaches the handler on Retrofit's callback thread.
     call.enqueue(new EventsByRadiusCallback(tagProvider, callback));
-    return k6.g_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

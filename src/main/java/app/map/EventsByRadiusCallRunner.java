@@ -6,8 +6,7 @@ import config.LibraryConfig;
 import kotlin.jvm.functions.Function1;
 import org.syberel.quakeslib.models.EventsByRadiusRequest;
 import org.syberel.quakeslib.services.RestApi;
-import reporting.ErrorReporter;
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * App Check failure path for events-by-radius; fixed query values are captured at construction so
@@ -63,7 +62,7 @@ public final class EventsByRadiusCallRunner implements OnFailureListener {
         }
         String message = e.getMessage();
         if (message != null) {
-            ErrorReporter.contains(message, "App attestation failed");
+            message.contains("App attestation failed");
         }
         if (LibraryConfig.config == null) {
             throw new IllegalStateException("LibraryConfig: getConfig called before initialize");

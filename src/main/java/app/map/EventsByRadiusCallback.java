@@ -16,9 +16,9 @@ import retrofit2.Response;
  */
 public final class EventsByRadiusCallback implements Callback {
   public final LogTag tagProvider;
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
-  public EventsByRadiusCallback(LogTag tagProvider, u6.l_2 callback) {
+  public EventsByRadiusCallback(LogTag tagProvider, kotlin.jvm.functions.Function1 callback) {
     this.tagProvider = tagProvider;
     this.callback = callback;
   }

@@ -3,7 +3,6 @@ package app.map;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.eventdetail.EventMarkerAdder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -18,7 +17,7 @@ import org.syberel.terremoto.R;
 public final class EventsResponseHandler extends Lambda implements Function1 {
     public final Function1 $onResults;
 
-    public EventsResponseHandler(EventMarkerAdder onResults) {
+    public EventsResponseHandler(Function1 onResults) {
         super(1);
         this.$onResults = onResults;
     }

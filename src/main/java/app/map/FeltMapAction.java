@@ -10,11 +10,11 @@ import retrofit2.Call;
 /**
  * Fires the felt map request for one event once the auth token is available.
  */
-public final class FeltMapAction extends v6.j_2 implements u6.l_2 {
+public final class FeltMapAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final String eventId;
   public final FeltMapRequest request;
   public final LogTag tagProvider;
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
   public final RestApi restApi;
 
   public FeltMapAction(String eventId, FeltMapResponseHandler callback,
@@ -30,7 +30,7 @@ public final class FeltMapAction extends v6.j_2 implements u6.l_2 {
   @Override
   public final Object invoke(Object o) {
     // The argument must be the token holder, or the cast throws.
-    String authToken = ((z4.b_2) (w4.b_2) o).a;
+    String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
     Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
     FeltMapRequest request = this.request;
     Call<FeltMapResponse> call = restApi.feltMap(
@@ -39,6 +39,6 @@ public final class FeltMapAction extends v6.j_2 implements u6.l_2 {
         request);
     // Asynchronous; the handler is called later by FeltMapCallback, never from here.
     call.enqueue(new FeltMapCallback(tagProvider, callback));
-    return k6.g_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,8 +6,7 @@ import config.LibraryConfig;
 import kotlin.jvm.functions.Function1;
 import org.syberel.quakeslib.models.FeltMapRequest;
 import org.syberel.quakeslib.services.RestApi;
-import reporting.ErrorReporter;
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Runs when fetching the App Check token fails: it logs, reports attestation failures, and still
@@ -47,7 +46,7 @@ public final class FeltMapCallRunner implements OnFailureListener {
         String message = e.getMessage();
         if (message != null) {
             // Only messages containing the attestation text are passed to the error reporter.
-            ErrorReporter.contains(message, "App attestation failed");
+            message.contains("App attestation failed");
         }
         if (LibraryConfig.config == null) {
             throw new IllegalStateException("LibraryConfig: getConfig called before initialize");

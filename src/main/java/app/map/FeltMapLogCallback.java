@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public final class FeltMapLogCallback implements Callback {
   public final LogTag tagProvider;
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
-  public FeltMapLogCallback(LogTag tagProvider, u6.l_2 callback) {
+  public FeltMapLogCallback(LogTag tagProvider, kotlin.jvm.functions.Function1 callback) {
     this.tagProvider = tagProvider;
     this.callback = callback;
   }

@@ -3,7 +3,6 @@ package app.map;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.eventdetail.FeltMapRenderer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -18,7 +17,7 @@ import org.syberel.terremoto.R;
 public final class FeltMapResponseHandler extends Lambda implements Function1 {
     public final Function1 $onResult;
 
-    public FeltMapResponseHandler(FeltMapRenderer onResult) {
+    public FeltMapResponseHandler(Function1 onResult) {
         super(1);
         this.$onResult = onResult;
     }

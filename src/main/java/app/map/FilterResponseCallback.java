@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import u6.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Retrofit result for the set-filter call into a single callback invocation carrying a

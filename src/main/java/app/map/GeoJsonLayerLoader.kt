@@ -2,7 +2,7 @@ package app.map
 
 import android.graphics.Color
 import android.widget.Toast
-import app.config.BuildConfig
+import app.util.BuildConfig
 import config.LibraryConfig
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng

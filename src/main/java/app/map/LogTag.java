@@ -1,9 +1,9 @@
 package app.map;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections2.m_2;
-import app.collections2.p_2;
-import z6.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies a log tag taken from the runtime class name.
@@ -13,8 +13,8 @@ public final class LogTag {
 
     static {
         KProperty[] properties = new KProperty[1];
-        m_2 reference = new m_2(LogTag.class);
-        p_2.a.getClass();
+        PropertyReference1Impl reference = new PropertyReference1Impl(LogTag.class, "tag", "getTag()Ljava/lang/String;", 0);
+        Reflection.property1(reference);
         properties[0] = reference;
         PROPERTIES = properties;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
-import d.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * On a dialog button click it opens the URL, then finishes every activity in the task. The which
@@ -12,9 +12,9 @@ import d.o_2;
  */
 public final class OpenUrlClickListener implements DialogInterface.OnClickListener {
     public final String url;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
 
-    public OpenUrlClickListener(String url, o_2 activity) {
+    public OpenUrlClickListener(String url, AppCompatActivity activity) {
         this.url = url;
         this.activity = activity;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
-import d.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * On dismissal it opens the URL and finishes the task's activities. If a click listener of the
@@ -12,9 +12,9 @@ import d.o_2;
  */
 public final class OpenUrlDismissListener implements DialogInterface.OnDismissListener {
     public final String url;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
 
-    public OpenUrlDismissListener(String url, o_2 activity) {
+    public OpenUrlDismissListener(String url, AppCompatActivity activity) {
         this.url = url;
         this.activity = activity;
     }

@@ -16,37 +16,37 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import activity.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.m_2;
 import androidx.fragment.app.g_2;
 import callbacks.RequestCompletion;
 import config.LibraryConfig;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.ClassPropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import org.syberel.quakeslib.models.RegisterRequest;
 import org.syberel.quakeslib.models.SetFilterRequest;
 import org.syberel.quakeslib.services.RestApi;
 import org.syberel.quakeslib.services.ServiceBuilder;
 import org.syberel.terremoto.R;
 import kotlin.reflect.KProperty;
-import tasks.Task;
-import tasks.TaskExecutors;
-import util.BuildConfig;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import app.util.BuildConfig;
 
 /**
  * Singleton that sends registration and filter requests, each gated on an App Check token.
  */
 public final class QuakeService {
     public static final KProperty[] delegatedProperties;
-    public static ActivityContext listener;
+    public static AppCompatActivity listener;
     public static Context appContext;
     public static final QuakeService INSTANCE;
     public static final LogTag logTag;
 
     static {
         KProperty[] properties = new KProperty[1];
-        ClassPropertyReference reference = new ClassPropertyReference(QuakeService.class);
+        PropertyReference1Impl reference = new PropertyReference1Impl(QuakeService.class, "simpleTag", "getSimpleTag()Ljava/lang/String;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
         INSTANCE = new QuakeService();
@@ -128,7 +128,7 @@ public final class QuakeService {
         String language = AppPrefs.getLanguage();
         String appVersion = AppPrefs.getAppVersion();
         int trcKey = AppPrefs.getTrcKey();
-        long userSince = ((Number) AppPrefs.userSinceProvider.get()).longValue();
+        long userSince = ((Number) AppPrefs.userSinceProvider.getValue()).longValue();
         int sdkInt = Build.VERSION.SDK_INT;
         String filter1PlaceCode = AppPrefs.getFilter1PlaceCode();
         // Filter 1 place code is set above when missing, so it is required here; filter 2 may be
@@ -303,7 +303,7 @@ public final class QuakeService {
         args[3] = "false";
         String url = String.format("%s?lang=%s&d=%s&dark=%s", Arrays.copyOf(args, 4));
         Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
-        ActivityContext activity = listener;
+        AppCompatActivity activity = listener;
         if (activity != null) {
             (new Handler(Looper.getMainLooper())).post(new m_2(activity, message, url, 5));
         }

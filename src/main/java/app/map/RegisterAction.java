@@ -10,10 +10,10 @@ import retrofit2.Call;
 /**
  * Sends the registration request once the auth token is available.
  */
-public final class RegisterAction extends v6.j_2 implements u6.l_2 {
+public final class RegisterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final RestApi restApi;
   public final RegisterRequest request;
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
   public RegisterAction(RestApi restApi, RegisterRequest request,
                         RegisterResponseHandler callback) {
@@ -26,7 +26,7 @@ public final class RegisterAction extends v6.j_2 implements u6.l_2 {
   @Override
   public final Object invoke(Object o) {
     // The argument must be the token holder; a different type fails the cast.
-    String authToken = ((z4.b_2) (w4.b_2) o).a;
+    String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
     Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
     RegisterRequest request = this.request;
     Call<RegisterResponse> call = restApi.register(
@@ -34,6 +34,6 @@ public final class RegisterAction extends v6.j_2 implements u6.l_2 {
         request);
     // Enqueued asynchronously; RegisterCallback delivers the outcome to the handler.
     call.enqueue(new RegisterCallback(callback));
-    return k6.g_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -12,9 +12,9 @@ import retrofit2.Response;
  * Error-wrapped response otherwise.
  */
 public final class RegisterCallback implements Callback {
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
-  public RegisterCallback(u6.l_2 callback) {
+  public RegisterCallback(kotlin.jvm.functions.Function1 callback) {
     this.callback = callback;
   }
 

@@ -11,9 +11,9 @@ import retrofit2.Response;
  * Same behavior as RegisterCallback: null, the body, or an Error-wrapped response.
  */
 public final class RegisterLogCallback implements Callback {
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
-  public RegisterLogCallback(u6.l_2 callback) {
+  public RegisterLogCallback(kotlin.jvm.functions.Function1 callback) {
     this.callback = callback;
   }
 

@@ -10,11 +10,11 @@ import retrofit2.Call;
 /**
  * Sends the filter update for one user once the auth token is available.
  */
-public final class SetFilterAction extends v6.j_2 implements u6.l_2 {
+public final class SetFilterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final RestApi restApi;
   public final String userId;
   public final SetFilterRequest request;
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
   public SetFilterAction(RestApi restApi, String userId, SetFilterRequest request,
                          SetFilterResponseHandler callback) {
@@ -28,7 +28,7 @@ public final class SetFilterAction extends v6.j_2 implements u6.l_2 {
   @Override
   public final Object invoke(Object o) {
     // The argument must be the token holder, or the cast throws.
-    String authToken = ((z4.b_2) (w4.b_2) o).a;
+    String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
     Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
     SetFilterRequest request = this.request;
     Call<SetFilterResponse> call = restApi.setFilter(
@@ -37,6 +37,6 @@ public final class SetFilterAction extends v6.j_2 implements u6.l_2 {
         request);
     // Asynchronous; SetFilterCallback later passes the outcome to the handler.
     call.enqueue(new SetFilterCallback(callback));
-    return k6.g_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

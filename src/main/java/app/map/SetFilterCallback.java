@@ -12,9 +12,9 @@ import retrofit2.Response;
  * response on HTTP error.
  */
 public final class SetFilterCallback implements Callback {
-  public final u6.l_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
 
-  public SetFilterCallback(u6.l_2 callback) {
+  public SetFilterCallback(kotlin.jvm.functions.Function1 callback) {
     this.callback = callback;
   }
 

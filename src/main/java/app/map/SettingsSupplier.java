@@ -12,14 +12,14 @@ import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
 import config.LibraryConfig;
 import kotlin.Unit;
-import u6.a_2;
-import app.collections2.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lazily evaluated supplier per setting, chosen by kind: 0 app version string, 1 device UUID,
  * 2 first-use time in seconds.
  */
-public final class SettingsSupplier extends Lambda implements a_2 {
+public final class SettingsSupplier extends Lambda implements Function0 {
     public static final SettingsSupplier VERSION = new SettingsSupplier(0);
     public static final SettingsSupplier UDID = new SettingsSupplier(1);
     public static final SettingsSupplier USER_SINCE = new SettingsSupplier(2);
@@ -31,7 +31,7 @@ public final class SettingsSupplier extends Lambda implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Kinds 0 and 1 both go through resolveString, which switches on kind again.
         switch (this.kind) {
             case 0: 
@@ -72,7 +72,7 @@ public final class SettingsSupplier extends Lambda implements a_2 {
     public String resolveString() {
         switch (this.kind) {
             case 0:
-                k6.b_2 info;
+                kotlin.Pair info;
                 try {
                     Context context = AppPrefs.appContext;
                     if (context == null) {
@@ -88,7 +88,7 @@ public final class SettingsSupplier extends Lambda implements a_2 {
                     }
                     // getLongVersionCode exists from API 28; older devices report code 0. The long
                     // is cast to int, so the high bits are dropped.
-                    info = Build.VERSION.SDK_INT >= 28 ? new k6.b_2(str, Integer.valueOf((int) packageInfo.getLongVersionCode())) : new k6.b_2(str, 0);
+                    info = Build.VERSION.SDK_INT >= 28 ? new kotlin.Pair(str, Integer.valueOf((int) packageInfo.getLongVersionCode())) : new kotlin.Pair(str, 0);
                 } catch (PackageManager.NameNotFoundException e) {
                     String message = "Failed to retrieve version information: " + e;
                     if (LibraryConfig.debug) {
@@ -96,10 +96,10 @@ public final class SettingsSupplier extends Lambda implements a_2 {
                     } else if (LibraryConfig.config == null) {
                         throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
                     }
-                    info = new k6.b_2("(unknownVersion)", 0);
+                    info = new kotlin.Pair("(unknownVersion)", 0);
                 }
-                String versionName = (String) info.a;
-                int versionCode = ((Number) info.b).intValue();
+                String versionName = (String) info.getFirst();
+                int versionCode = ((Number) info.getSecond()).intValue();
                 if (!LibraryConfig.debug) {
                     // Result looks like "2.4.1/57", with "-DEBUG" appended in debug builds, e.g.
                     // "2.4.1/57-DEBUG".

@@ -38,7 +38,7 @@ import places.PlaceResultAdapter;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 import scene.SceneKey;
-import state.BuildConfig;
+import app.util.BuildConfig;
 import views.ViewLookup;
 import widget.FieldTextWatcher;
 

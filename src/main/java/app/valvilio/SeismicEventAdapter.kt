@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.Locale
 import location.ItemLoadingBinding
 import org.syberel.terremoto.R
-import util.LibConfig
+import app.util.BuildConfig as LibConfig
 
 /**
  * Lists section headers and seismic events, with an optional loading row appended after the last

@@ -7,11 +7,11 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionSizer;
 import config.LibraryConfig;
-import app.collections2.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import app.map.AppPrefs;
 import app.map.EventListCallback;
@@ -32,7 +32,7 @@ import org.syberel.terremoto.R;
  * stream exposes only the filtered copy.
  */
 public final class SeismicEventViewModel extends AndroidViewModel {
-    static final KProperty[] $$delegatedProperties = {new PropertyReference(SeismicEventViewModel.class)};
+    static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(SeismicEventViewModel.class, "LTAG", "getLTAG()Ljava/lang/String;", 0)};
 
     private final MutableLiveData<List<SeismicEvent>> _fullEvents;
 
@@ -132,14 +132,14 @@ public final class SeismicEventViewModel extends AndroidViewModel {
      * Downloads the static events for what. The callback is invoked with null after both success
      * and failure.
      */
-    public final void getEvents(String what, ResultCallback callback) {
+    public final void getEvents(String what, Function1 callback) {
         Intrinsics.checkNotNullParameter(what, "what");
         Intrinsics.checkNotNullParameter(callback, "callback");
         final LogTag LTAG = new LogTag();
 
         ServiceBuilder.INSTANCE.buildService(RestApi.class)
                 .staticEvents(what)
-                .enqueue(new EventListCallback(LTAG, new ResultCallback() {
+                .enqueue(new EventListCallback(LTAG, new Function1() {
 
                                @Override
                                public Object invoke(Object result) {

@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and shared by every service it creates.
  */
 public final class ServiceBuilder {
-    private static final String URL = "https://cdn.quakes.example/";
+    public static final String URL = "https://cdn.quakes.example/";
     public static final ServiceBuilder INSTANCE = new ServiceBuilder();
     private static String appName = "org.example.*";
     private static String version = "?";

@@ -43,7 +43,7 @@ import config.LibraryConfig;
 
 import billing.BillingUpdateListener;
 
-import units.BuildConfig;
+import app.util.BuildConfig;
 
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
