@@ -6,7 +6,7 @@ import app.timeline.handlers.EventsResultHandler;
 import app.timeline.handlers.FragmentRunnable;
 import app.timeline.handlers.LoadMoreScrollListener;
 import app.timeline.handlers.ReviewFlowListener;
-import maps.init.MapsInitializer;
+import androidx.viewbinding.ViewBindings;
 import app.map.AppPrefs;
 import kotlin.reflect.KProperty;
 import app.valvilio.EventListListener;
@@ -15,7 +15,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import androidx.core.content.ContextCompat;
 import app.map.ui.DelegatingObserver;
-import app.map.ui.ExtrasSupplier;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,10 +29,9 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s1_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,7 +46,7 @@ import org.syberel.terremoto.R;
  * adapter callbacks as the EventListListener.
  */
 public final class ItalyFragment extends Fragment implements EventListListener {
-    public final w0_2 viewModel$delegate = MapsInitializer.createFragmentViewModel(this, Reflection.getOrCreateKotlinClass(SeismicEventViewModel.class), new s1_2(this, 3), new ExtrasSupplier(1, null, this), new s1_2(this, 4));
+    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SeismicEventViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     public SeismicEventAdapter adapter;
     public ItalyFragmentBinding binding;
     public boolean useExtendedData;
@@ -60,7 +58,7 @@ public final class ItalyFragment extends Fragment implements EventListListener {
     public static final KProperty[] delegatedProperties;
 
     public final SeismicEventViewModel getViewModel() {
-        return (SeismicEventViewModel)this.viewModel$delegate.a();
+        return (SeismicEventViewModel)this.viewModel$delegate.getValue();
     }
 
     /**
@@ -112,13 +110,13 @@ public final class ItalyFragment extends Fragment implements EventListListener {
         // missingId always holds the ID currently being looked up, so the exception names the
         // first view absent from the layout.
         int missingId = R.id.linearProgressIndicator;
-        LinearProgressIndicator progressIndicator = (LinearProgressIndicator)MapsInitializer.findChildViewById(rootView, R.id.linearProgressIndicator);
+        LinearProgressIndicator progressIndicator = (LinearProgressIndicator)ViewBindings.findChildViewById(rootView, R.id.linearProgressIndicator);
         if (progressIndicator != null) {
             missingId = R.id.seismicEventsRecyclerView;
-            RecyclerView eventsView = (RecyclerView)MapsInitializer.findChildViewById(rootView, R.id.seismicEventsRecyclerView);
+            RecyclerView eventsView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.seismicEventsRecyclerView);
             if (eventsView != null) {
                 missingId = R.id.swipe_refresh_layout;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)MapsInitializer.findChildViewById(rootView, R.id.swipe_refresh_layout);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
                 if (refreshLayout != null) {
                     ConstraintLayout root = (ConstraintLayout)rootView;
                     ItalyFragmentBinding newBinding = new ItalyFragmentBinding();
