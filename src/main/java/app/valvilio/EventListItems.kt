@@ -1,0 +1,36 @@
+package app.valvilio
+
+import android.content.Context
+import android.widget.ProgressBar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ItemSeismicEventPrelBinding
+import databinding.ItemHeaderBinding
+import databinding.ItemSeismicEventBinding
+import location.ItemLoadingBinding
+import org.syberel.quakeslib.models.SeismicEvent
+
+/** Receives the list's row taps: the adapter hands it the dialog to show. */
+interface EventListListener {
+    fun showDialogFragment(dialogFragment: DialogFragment, tag: String)
+}
+
+/** A section header row of the quake list: today, yesterday, earlier. */
+class HeaderItem(val text: String)
+
+/** A quake row of the list; a preliminary quake (p_id) gets the preliminary row. */
+class EventItem(val seismicEvent: SeismicEvent)
+
+class HeaderViewHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+
+class SeismicEventViewHolder(val binding: ItemSeismicEventBinding) : RecyclerView.ViewHolder(binding.root) {
+    val context: Context = binding.root.context
+}
+
+class SeismicEventPrelViewHolder(val binding: ItemSeismicEventPrelBinding) : RecyclerView.ViewHolder(binding.root) {
+    val context: Context = binding.root.context
+}
+
+class LoadingViewHolder(binding: ItemLoadingBinding) : RecyclerView.ViewHolder(binding.root) {
+    val progressBar: ProgressBar = binding.progressBar
+}
