@@ -1,6 +1,10 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.text.format.DateUtils;
 
@@ -16,9 +20,13 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import config.LibraryConfig;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.R;
 
 /**
@@ -154,6 +162,26 @@ public final class BuildConfig {
             color = R.color.magnitude_major;
         }
         return ContextCompat.getColor(context, color);
+    }
+
+    /** A round marker in the event's magnitude colour, larger for stronger events. */
+    public static Drawable markerDrawable(SeismicEvent event, Context context) {
+        int sizeDp = 12 + 4 * Math.max(0, Math.round(event.getMa()));
+        int size = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setColor(magnitudeColor(context, event.getMa()));
+        drawable.setStroke(Math.max(1, size / 12), 0xFFFFFFFF);
+        drawable.setSize(size, size);
+        return drawable;
+    }
+
+    public static BitmapDescriptor markerIcon(SeismicEvent event, Context context) {
+        Drawable drawable = markerDrawable(event, context);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /** Downloads a file from the quake server (blocking); null when it cannot be had. */
