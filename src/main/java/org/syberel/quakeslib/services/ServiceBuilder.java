@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.map.AppPrefs;
 
@@ -52,6 +54,8 @@ public final class ServiceBuilder {
             .baseUrl(System.getProperty("quakes.server", URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
+            // Callbacks on the main thread, as Retrofit does on Android (it cannot tell a JVM host).
+            .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
             .build();
     }
 
