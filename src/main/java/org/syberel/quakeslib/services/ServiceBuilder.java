@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.map.AppPrefs;
 
@@ -19,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and shared by every service it creates.
  */
 public final class ServiceBuilder {
-    private static final String URL = "https://cdn.quakes.example/";
+    public static final String URL = "https://cdn.quakes.example/";
     public static final ServiceBuilder INSTANCE = new ServiceBuilder();
     private static String appName = "org.example.*";
     private static String version = "?";
@@ -52,6 +54,8 @@ public final class ServiceBuilder {
             .baseUrl(System.getProperty("quakes.server", URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
+            // Callbacks on the main thread, as Retrofit does on Android (it cannot tell a JVM host).
+            .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
             .build();
     }
 
