@@ -1,11 +1,13 @@
 package coroutines;
 
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.context.Continuation;
-import coroutines.context.ContinuationKey;
-import coroutines.context.CoroutineContext;
-import coroutines.context.Element;
-import dispatch.ContinuationMarkers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import dispatch.ReusableContinuation;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -14,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Keeps the context given at construction and the continuation obtained through interception, so
  * that the latter can be released when this one completes.
  */
-public abstract class InterceptedContinuation extends BaseContinuation {
+public abstract class InterceptedContinuation extends BaseContinuationImpl {
    public final CoroutineContext _context;
    public transient Continuation intercepted;
 
@@ -38,18 +40,18 @@ public abstract class InterceptedContinuation extends BaseContinuation {
       // Nothing is released when nothing was intercepted, or when interception returned this same
       // object.
       if (continuation != null && continuation != this) {
-         Element interceptor = this.getContext().get(ContinuationKey.INSTANCE);
+         Element interceptor = this.getContext().get(ContinuationInterceptor.Key);
          Intrinsics.checkNotNull(interceptor);
          ReusableContinuation reusable = (ReusableContinuation) continuation;
          AtomicReferenceFieldUpdater updater;
          // wait while the reusable continuation is still claimed
          do {
             updater = ReusableContinuation.STATE;
-         } while (updater.get(reusable) == ContinuationMarkers.CLAIMED);
+         } while (updater.get(reusable) == DispatchedContinuationKt.REUSABLE_CLAIMED);
          updater.get(reusable);
       }
 
       // The released marker is always stored, even when nothing was released.
-      this.intercepted = ReleasedMarker.INSTANCE;
+      this.intercepted = CompletedContinuation.INSTANCE;
    }
 }

@@ -1,9 +1,9 @@
 package coroutines;
 
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.context.Continuation;
-import functions.FunctionBase;
-import functions.LambdaRendering;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class RestrictedSuspendLambda extends RestrictedContinuation implements FunctionBase {
     public final int arity;
@@ -24,8 +24,8 @@ public abstract class RestrictedSuspendLambda extends RestrictedContinuation imp
         String result;
         // Without a completion, the lambda renders itself. With one, the base continuation's text
         // is used.
-        if (completion == null) {
-            String s = LambdaRendering.renderLambdaToString(this);
+        if (getCompletion() == null) {
+            String s = Reflection.renderLambdaToString(this);
             Intrinsics.checkNotNullExpressionValue(s, "renderLambdaToString(this)");
             result = s;
         } else {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
-public abstract class CollectionSizer extends Intrinsics {
+public abstract class CollectionSizer {
 
     /**
      * Collections report their real size; any other iterable gets a guess of 10, meant only as a

@@ -2,7 +2,6 @@ package app.collections;
 
 import java.util.Iterator;
 
-import sequences.BaseSequence;
 
 /**
  * Adapts an IterableSource to Iterable so it can be used in for-each loops.
@@ -10,7 +9,7 @@ import sequences.BaseSequence;
 public final class IterableWrapper implements Iterable {
     public final IterableSource source;
 
-    public IterableWrapper(BaseSequence source) {
+    public IterableWrapper(IterableSource source) {
         this.source = source;
     }
 

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import rng.BaseRandom;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Hands out the calling thread's own generator, so no Random instance is shared across threads.
  */
-public final class RandomSource extends BaseRandom {
+public final class RandomSource extends AbstractPlatformRandom {
    @Override
-   public final Random getRandom() {
+   public final Random getImpl() {
       ThreadLocalRandom random = ThreadLocalRandom.current();
       Intrinsics.checkNotNullExpressionValue(random, "current()");
       return random;

@@ -1,6 +1,8 @@
 package coroutines.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Left-nested list: element is the newest entry and left holds older ones. The code here treats

@@ -1,8 +1,8 @@
 package coroutines.intrinsics
 
 import coroutines.InterceptedContinuation
-import coroutines.context.Continuation
-import coroutines.context.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 internal class ContextLambdaCoroutine<R, T>(
     completion: Continuation<T>,
@@ -11,7 +11,7 @@ internal class ContextLambdaCoroutine<R, T>(
     @JvmField val receiver: R
 ) : InterceptedContinuation(completion as Continuation<Any?>, context) {
     @JvmField var label = 0
-    override fun invokeSuspend(result: Any?): Any? =
+    override fun invokeSuspend(result: Result<Any?>): Any? =
         when (label) {
             0 -> {
                 // 0 starts block and 1 returns the resumed value. Any later resume is an error,
@@ -23,7 +23,7 @@ internal class ContextLambdaCoroutine<R, T>(
             1 -> {
                 label = 2
                 throwOnFailure(result)
-                result
+                result.getOrThrow()
 
             }
             else -> error("This coroutine had already completed")

@@ -1,7 +1,7 @@
 package coroutines.intrinsics
 
 import coroutines.RestrictedContinuation
-import coroutines.context.Continuation
+import kotlin.coroutines.Continuation
 
 internal class LambdaCoroutine<R, T>(
     @JvmField val receiver: R,
@@ -9,7 +9,7 @@ internal class LambdaCoroutine<R, T>(
     @JvmField val block: Function2<R, Continuation<T>, Any?>
 ) : RestrictedContinuation(completion as Continuation<Any?>) {
     @JvmField var label = 0
-    override fun invokeSuspend(result: Any?): Any? =
+    override fun invokeSuspend(result: Result<Any?>): Any? =
             when (label) {
                 0 -> {
                     // The label advances before the result check, so a failed first resume still
@@ -21,7 +21,7 @@ internal class LambdaCoroutine<R, T>(
                 1 -> {
                     label = 2
                     throwOnFailure(result)
-                    result
+                    result.getOrThrow()
                 }
                 else -> error("This coroutine had already completed")
             }

@@ -2,16 +2,16 @@ package maps.init;
 
 import android.content.Context;
 
-import f2.i_2;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 
 /**
  * Process-wide singleton holding one helper instance.
  */
 public final class ServiceHolder {
-    public i_2 helper;
+    public PackageManagerWrapper helper;
     public static final ServiceHolder INSTANCE = new ServiceHolder();
 
-    public static i_2 getInstance(Context context) {
+    public static PackageManagerWrapper getInstance(Context context) {
         // Locking on INSTANCE makes the lazy creation run once even with concurrent callers.
         synchronized(INSTANCE) {
 
@@ -23,7 +23,7 @@ public final class ServiceHolder {
                 if (context.getApplicationContext() != null) cool = context.getApplicationContext();
                 else cool = context;
 
-                out.helper = new i_2(cool);
+                out.helper = new PackageManagerWrapper(cool);
             }
             return out.helper;
         }
