@@ -9,7 +9,7 @@ import com.google.android.gms.internal.play_billing.o2_2;
 import com.google.android.gms.internal.play_billing.o_2;
 import com.google.android.gms.internal.play_billing.x2_2;
 
-import listeners.BillingUpdateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import events.EventProcessor;
 
@@ -29,7 +29,7 @@ public final class BillingClientImpl {
     public volatile ServiceBroker serviceBroker;
     public volatile EventProcessor listenerWrapper;
     public int reconnectCount;
-    public BillingClientImpl(Context context, BillingUpdateListener updatedListener) {
+    public BillingClientImpl(Context context, PurchasesUpdatedListener updatedListener) {
         version = getVersionName();
         // Starts disconnected with zero reconnect attempts; state is volatile because other
         // threads read it.

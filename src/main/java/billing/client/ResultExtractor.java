@@ -2,7 +2,7 @@ package billing.client;
 
 import com.google.android.gms.internal.play_billing.s2_2;
 
-import function.Function;
+import java.util.function.Function;
 
 /**
  * Stateless, so the single shared INSTANCE can be reused everywhere.

@@ -1,0 +1,7 @@
+package billing.client;
+
+/**
+ * Broker for the billing service binding; BillingClientImpl only holds it.
+ */
+public final class ServiceBroker {
+}
