@@ -5,25 +5,23 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.view.View;
 
-import androidx.fragment.app.b0_2;
+import kotlin.UninitializedPropertyAccessException;
 
 import b7.ContextCombiner;
 
 import c7.ContextFolds;
-import c7.JobCancellationException;
-import c7.JobHandle;
-import c7.JobKey;
-import c7.JobSupport;
-import c7.ResultContinuation;
-import c7.ScopeCoroutine;
-import c7.ThreadContextElement;
+import kotlinx.coroutines.JobCancellationException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.ThreadContextElement;
 import c7.ThreadContextKey;
 
-import e7.CoroutineUtils;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import g7.HttpUrl;
+import okhttp3.HttpUrl;
 
-import h7.StringUtil;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -36,26 +34,26 @@ import java.util.concurrent.CancellationException;
 
 import k0.DragCallback;
 
-import k6.Failure;
+import kotlin.Result.Failure;
 import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
 
-import coroutines.context.Continuation;
-import coroutines.context.CoroutineContext;
-import coroutines.context.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.util.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import maps.init.MapsInitializer;
 
-import coroutines.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-import u5.ByteReader;
+import java.io.InputStream;
 
 import kotlin.jvm.functions.Function2;
 
-import app.collections2.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Static helpers used from elsewhere, plus a DragCallback base whose capture, clamping, state and
@@ -90,9 +88,9 @@ public abstract class FeltMapFactory implements DragCallback {
     * If starting or resuming throws, completion still receives the failure before the throwable
     * propagates to the caller.
     */
-   public static void startCoroutineCancellable(Function2 block, ResultContinuation receiver, final ResultContinuation completion) {
+   public static void startCoroutineCancellable(Function2 block, Object receiver, final Continuation completion) {
       try {
-         CoroutineUtils.resumeCancellableWith(CoroutineIntrinsics.intercepted(CoroutineIntrinsics.startCoroutine(receiver, completion, block)), Unit.INSTANCE, null);
+         DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
       } catch (Throwable exception) {
          completion.resumeWith(wrapFailure(exception));
          throw exception;
@@ -114,13 +112,13 @@ public abstract class FeltMapFactory implements DragCallback {
    }
 
    public static void lateinit(String propertyName) {
-      final b0_2 exception = new b0_2(Strings.concatStrings("lateinit property ", propertyName, " has not been initialized"));
+      final UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(Strings.concatStrings("lateinit property ", propertyName, " has not been initialized"));
       // Strips this class's frames so the trace starts at the code that read the property.
       sanitizeStackTrace(FeltMapFactory.class.getName(), exception);
       throw exception;
    }
 
-   public static byte[] toByteArray(ByteReader input) throws IOException {
+   public static byte[] toByteArray(InputStream input) throws IOException {
       ArrayDeque buffers = new ArrayDeque(20);
       // highestOneBit(0) is 0, so the first buffer is always 128 bytes; later ones grow 128, 512,
       // 2048, 8192, then double.
@@ -231,12 +229,12 @@ public abstract class FeltMapFactory implements DragCallback {
     * the job's own message.
     */
    public static final void cancelJob(CoroutineContext context, CancellationException cause) {
-      JobHandle job = (JobHandle)context.get(JobKey.KEY);
+      Job job = (Job)context.get(Job.Key);
       if (job != null) {
          JobSupport jobSupport = (JobSupport)job;
          CancellationException exception;
          if (cause == null) {
-            exception = new JobCancellationException(jobSupport.getCancellationMessage(), null, jobSupport);
+            exception = jobSupport.defaultCancellationException$kotlinx_coroutines_core(null, null);
          } else {
             exception = cause;
          }
@@ -441,10 +439,10 @@ public abstract class FeltMapFactory implements DragCallback {
    }
 
    public static String extractRequestTarget(HttpUrl httpUrl) {
-      int start = httpUrl.scheme.length() + "://".length();
-      String url = httpUrl.url;
+      int start = httpUrl.scheme().length() + "://".length();
+      String url = httpUrl.toString();
       start = url.indexOf('/', start);
-      int end = StringUtil.delimiterOffset(url, start, url.length(), "?#");
+      int end = Util.delimiterOffset(url, start, url.length(), "?#");
       String path = url.substring(start, end);
       String target = path;
       String query = httpUrl.encodedQuery();
