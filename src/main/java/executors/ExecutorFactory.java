@@ -2,7 +2,7 @@ package executors;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import c7.c0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
 import e5.f_2;
 import e5.u_2;
@@ -47,7 +47,7 @@ public final class ExecutorFactory implements f_2 {
     }
 
     // Each kind looks up the executor registered under a different qualifier and wraps it.
-    public final c0_2 createExecutorComponent(d4_2 container) {
+    public final ExecutorCoroutineDispatcherImpl createExecutorComponent(d4_2 container) {
         Executor executor;
         // Kind 0 uses a_2, kind 1 c_2, kind 2 b_2, and any other value d_2 as the qualifier.
         switch (this.kind) {
@@ -73,6 +73,6 @@ public final class ExecutorFactory implements f_2 {
                 executor = (Executor) lookup4;
                 break;
         }
-        return new c0_2(executor);
+        return new ExecutorCoroutineDispatcherImpl(executor);
     }
 }
