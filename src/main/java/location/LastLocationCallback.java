@@ -2,15 +2,15 @@ package location;
 
 import android.location.Location;
 
-import e3.c_2;
-import e3.f_2;
-import e3.l_2;
-import e3.m_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class LastLocationCallback implements c_2, f_2 {
-    public final m_2 completionSource;
+public final class LastLocationCallback implements Continuation, OnCompleteListener {
+    public final TaskCompletionSource completionSource;
 
-    public LastLocationCallback(m_2 completionSource) {
+    public LastLocationCallback(TaskCompletionSource completionSource) {
         this.completionSource = completionSource;
     }
 
@@ -18,26 +18,26 @@ public final class LastLocationCallback implements c_2, f_2 {
      * Only failures are forwarded here; a successful task is left to then().
      */
     @Override
-    public final void onComplete(l_2 task) {
-        if (task.g()) {
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
             return;
         }
-        Exception exception = task.d();
+        Exception exception = task.getException();
         // Throws if the task carries no exception, instead of passing null on to the completion
         // source.
         exception.getClass();
-        this.completionSource.b(exception);
+        this.completionSource.setException(exception);
     }
 
     @Override
-    public final Object then(l_2 task) {
-        if (task.g()) {
+    public final Object then(Task task) {
+        if (task.isSuccessful()) {
             // On success the task result is cast to Location and completes the source.
-            this.completionSource.c((Location) task.e());
+            this.completionSource.setResult((Location) task.getResult());
         } else {
-            Exception exception = task.d();
+            Exception exception = task.getException();
             exception.getClass();
-            this.completionSource.b(exception);
+            this.completionSource.setException(exception);
         }
         return null;
     }

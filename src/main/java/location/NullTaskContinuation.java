@@ -1,16 +1,16 @@
 package location;
 
-import e3.c_2;
-import e3.l_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Continuation that ignores the task and always yields null.
  */
-public final class NullTaskContinuation implements c_2 {
+public final class NullTaskContinuation implements Continuation {
     public static final NullTaskContinuation INSTANCE = new NullTaskContinuation();
 
     @Override
-    public final Object then(l_2 task) {
+    public final Object then(Task task) {
         return null;
     }
 }

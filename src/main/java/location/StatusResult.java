@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import j2.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import s1.l_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a single Status.
  */
-public final class StatusResult extends a_2 {
+public final class StatusResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator(0);
     public final Status status;
 
@@ -24,8 +24,8 @@ public final class StatusResult extends a_2 {
     public final void writeToParcel(Parcel parcel, int i) {
         // The status is written as field 1 inside an object header; the header is closed by the b0
         // call after all fields.
-        int beginObjectHeader = l_2.O(parcel, 20293);
-        l_2.I(parcel, 1, this.status, i);
-        l_2.b0(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }
