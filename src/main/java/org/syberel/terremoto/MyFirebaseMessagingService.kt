@@ -12,7 +12,7 @@ import appsetup.AppSetup
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import tasks.TaskRunnable
-import util.LibConfig
+import config.LibraryConfig as LibConfig
 
 /**
  * Receives FCM pushes; each message either runs a background action, posts a notification from
