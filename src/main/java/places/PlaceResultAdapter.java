@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.valvilio.ClickListener;
 
@@ -18,9 +19,8 @@ import java.util.List;
 
 import org.syberel.terremoto.R;
 
-import search.PlaceClickHandler;
 
-import u6.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PlaceResultAdapter extends RecyclerView.Adapter {
     public List items;
@@ -29,7 +29,7 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
     /**
      * items must be non-null; it is checked with h_2.i before it is stored.
      */
-    public PlaceResultAdapter(List list, PlaceClickHandler placeClickHandler) {
+    public PlaceResultAdapter(List list, Function1 placeClickHandler) {
         Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.onClickListener = placeClickHandler;
@@ -62,9 +62,9 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
         // i2 records which view is being checked so the exception can name the missing one.
         int i2 = R.id.separator;
         // The separator only has to exist; only titleTextView is kept in the binding.
-        if (o2.a_2.h(inflate, R.id.separator) != null) {
+        if (ViewBindings.findChildViewById(inflate, R.id.separator) != null) {
             i2 = R.id.titleTextView;
-            TextView textView = (TextView) o2.a_2.h(inflate, R.id.titleTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
             if (textView != null) {
                 return new PlaceResultViewHolder(new ItemHeaderBinding((LinearLayout) inflate, textView, 0));
             }

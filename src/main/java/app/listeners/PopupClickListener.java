@@ -90,7 +90,7 @@ public final class PopupClickListener implements View.OnClickListener {
             String placeName = (String) this.second;
             Location location = (Location) this.third;
             QuakeService service = QuakeService.INSTANCE;
-            int filterIndex = fragment.filterIndex;
+            int filterIndex = fragment.filterNumber;
             // The place name must not be null. It fills two arguments of the call below.
             Intrinsics.checkNotNull(placeName);
             Double latitude = location.getLatitude();
@@ -98,7 +98,7 @@ public final class PopupClickListener implements View.OnClickListener {
             Integer zero = 0;
             PredictionsUpdater callback = new PredictionsUpdater(fragment, 1);
             service.getClass();
-            QuakeService.setFilterWithRadius(3.0F, filterIndex, latitude, longitude, zero, placeName, placeName, callback);
+            QuakeService.setFilter(3.0F, filterIndex, latitude, longitude, zero, placeName, placeName, callback);
             return;
          }
       }

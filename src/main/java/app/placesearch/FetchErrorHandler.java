@@ -5,14 +5,13 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.PlaceNotFoundException;
-import appcompat.ActivityContext;
+import com.google.android.gms.common.api.ApiException;
 import config.LibraryConfig;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import kotlin.jvm.internal.Intrinsics;
 import scene.SceneKey;
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener for Places tasks.
@@ -49,12 +48,12 @@ public final class FetchErrorHandler implements OnFailureListener {
                 } else {
                     Log.e(logTag, msg0 == null ? "(null)" : msg0);
                 }
-                if (exception instanceof PlaceNotFoundException) {
+                if (exception instanceof ApiException) {
                     String logTag2 = fragment.logTag();
                     StringBuilder sb2 = new StringBuilder("Place not found: ");
                     // The status code is taken from the exception's status field here, and from
                     // the message in the other branch.
-                    sb2.append(((PlaceNotFoundException) exception).status.statusCode);
+                    sb2.append(((ApiException) exception).getStatusCode());
                     String msg = sb2.toString();
                     if (!LibraryConfig.debug) {
                         if (LibraryConfig.config == null) {
@@ -80,7 +79,7 @@ public final class FetchErrorHandler implements OnFailureListener {
                 } else {
                     Log.e(logTag3, msg2 == null ? "(null)" : msg2);
                 }
-                if (exception instanceof PlaceNotFoundException) {
+                if (exception instanceof ApiException) {
                     String logTag4 = fragment.logTag();
                     StringBuilder sb4 = new StringBuilder("Place not found: ");
                     sb4.append(exception.getMessage());
@@ -92,19 +91,19 @@ public final class FetchErrorHandler implements OnFailureListener {
                     } else {
                         Log.e(logTag4, msg3 != null ? msg3 : "(null)");
                     }
-                    int statusCode = ((PlaceNotFoundException) exception).status.statusCode;
+                    int statusCode = ((ApiException) exception).getStatusCode();
                 }
                 // The pop is skipped once the fragment is detached, because a detached fragment
                 // has no parent manager to ask.
                 if (fragment.isAdded()) {
-                    fragment.getParentFragmentManager().L();
+                    fragment.getParentFragmentManager().popBackStack();
                 }
                 FragmentActivity activity = fragment.getActivity();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 // The up button is clicked only when the host is MainActivity; any other host just
                 // returns.
                 if (mainActivity != null) {
-                    ((Button) ((ActivityContext) mainActivity).findViewById(R.id.up_button)).performClick();
+                    mainActivity.findViewById(R.id.up_button).performClick();
                     return;
                 }
                 return;

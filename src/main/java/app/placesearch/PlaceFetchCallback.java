@@ -9,7 +9,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import kotlin.jvm.internal.Lambda;
 import app.map.QuakeService;
 import config.LibraryConfig;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import places.PlaceResultItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import scene.SceneKey;
  * Callback for a successful {@code fetchPlace()} task.
  * Logs the coordinates and applies a filter for the selected place through QuakeService.
  */
-public final class PlaceFetchCallback extends Lambda implements ResultCallback {
+public final class PlaceFetchCallback extends Lambda implements Function1 {
 
     public final PlaceSearchFragment fragment;
     public final PlaceResultItem prediction;

@@ -19,20 +19,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections2.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import builders.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.material.datepicker.m_2;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import config.LibraryConfig;
 import databinding.FragmentPlaceSearchBinding;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import org.syberel.terremoto.R;
 import places.PlaceResultAdapter;
 import kotlin.reflect.KProperty;
@@ -64,9 +65,8 @@ public final class PlaceSearchFragment extends Fragment {
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
-        PropertyReference propertyReference = new PropertyReference(PlaceSearchFragment.class);
-        Reflection.factory.getClass();
-        kPropertyArr[0] = propertyReference;
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(PlaceSearchFragment.class, "logTag", "getLogTag()Ljava/lang/String;", 0);
+        kPropertyArr[0] = Reflection.property1(propertyReference);
         delegatedProperties = kPropertyArr;
         Companion = new SceneKey();
     }
@@ -159,7 +159,7 @@ public final class PlaceSearchFragment extends Fragment {
                                             FragmentPlaceSearchBinding fragmentPlaceSearchBinding2 = this.binding;
                                             Intrinsics.checkNotNull(fragmentPlaceSearchBinding2);
                                             getContext();
-                                            ((RecyclerView) fragmentPlaceSearchBinding2.resultsRecyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                            ((RecyclerView) fragmentPlaceSearchBinding2.resultsRecyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
 
                                             String logTag2 = logTag();
                                             String msg2 = "setupSearchField called";
@@ -237,10 +237,10 @@ public final class PlaceSearchFragment extends Fragment {
             Geocoder geocoder = new Geocoder(requireContext(), Locale.getDefault());
             Location location = BuildConfig.lastLocation;
             Intrinsics.checkNotNull(location);
-            CoroutineScope lifecycleScope = LifecycleScopes.lifecycleScope(this);
+            CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
             ReverseGeocodeCoroutine coroutine = new ReverseGeocodeCoroutine(geocoder, location, this, null);
             // The lifecycle scope cancels the coroutine when the fragment is destroyed.
-            Builders.launch(lifecycleScope, Dispatchers.IO, coroutine, 2);
+            BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
         }
     }
 }

@@ -12,20 +12,19 @@ import kotlin.jvm.internal.Lambda;
 import app.map.CallbackDispatcher;
 import config.LibraryConfig;
 import databinding.FragmentPlaceSearchBinding;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import places.PlaceResultItem;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.PendingTask;
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Called with the prediction item selected in the RecyclerView.
  * Fetches the full place details (lat/lng) from the Places API,
  * then applies the filter via {@link PlaceFetchCallback}.
  */
-public final class PlaceSelectedHandler extends Lambda implements ResultCallback {
+public final class PlaceSelectedHandler extends Lambda implements Function1 {
 
     public final PlaceSearchFragment fragment;
 
@@ -61,7 +60,7 @@ public final class PlaceSelectedHandler extends Lambda implements ResultCallback
             // The success listener runs on the main thread, and failures pop the screen through
             // mode 1.
             CallbackDispatcher successListener = new CallbackDispatcher(new PlaceFetchCallback(placeSearchFragment, selectedItem), 6);
-            PendingTask pendingTask = (PendingTask) task;
+            Task pendingTask = task;
             pendingTask.getClass();
             pendingTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             pendingTask.addOnFailureListener(new FetchErrorHandler(placeSearchFragment, 1));

@@ -10,7 +10,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 
 import kotlin.jvm.internal.Lambda;
 import config.LibraryConfig;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import org.syberel.terremoto.MainActivity;
 import places.PlaceResultAdapter;
@@ -24,7 +24,7 @@ import java.util.Iterator;
  * In mode 2, fills the result list from an autocomplete predictions response.
  * In every other mode it takes a Boolean result and dismisses the fragment.
  */
-public final class PredictionsUpdater extends Lambda implements ResultCallback {
+public final class PredictionsUpdater extends Lambda implements Function1 {
 
     public final PlaceSearchFragment fragment;
     public final int mode;
@@ -98,7 +98,7 @@ public final class PredictionsUpdater extends Lambda implements ResultCallback {
             case 0:
                 fragment = this.fragment;
                 if (fragment.isAdded()) {
-                    fragment.getParentFragmentManager().L();
+                    fragment.getParentFragmentManager().popBackStack();
                 }
                 FragmentActivity activity = fragment.getActivity();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
@@ -114,7 +114,7 @@ public final class PredictionsUpdater extends Lambda implements ResultCallback {
             case 1:
                 fragment = this.fragment;
                 if (fragment.isAdded()) {
-                    fragment.getParentFragmentManager().L();
+                    fragment.getParentFragmentManager().popBackStack();
                 }
                 FragmentActivity activity2 = fragment.getActivity();
                 MainActivity mainActivity2 = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
@@ -129,7 +129,7 @@ public final class PredictionsUpdater extends Lambda implements ResultCallback {
             default:
                 fragment = this.fragment;
                 if (fragment.isAdded()) {
-                    fragment.getParentFragmentManager().L();
+                    fragment.getParentFragmentManager().popBackStack();
                 }
                 FragmentActivity activity3 = fragment.getActivity();
                 MainActivity mainActivity3 = activity3 instanceof MainActivity ? (MainActivity) activity3 : null;

@@ -6,18 +6,18 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.util.Log;
 
-import builders.Builders;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import config.LibraryConfig;
-import dispatch.CoroutineContexts;
 import kotlin.jvm.functions.Function2;
-import intrinsics.CoroutineSingleton;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import scheduling.CoroutineDispatcher;
-import suspend.SuspendLambda;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Reverse-geocodes the given location and, if it is in Italy,
  * launches {@link ShowLocationLabel} to update the location label.
  */
-public final class ReverseGeocodeCoroutine extends SuspendLambda implements Function2 {
+public final class ReverseGeocodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Geocoder geocoder;
@@ -33,7 +33,7 @@ public final class ReverseGeocodeCoroutine extends SuspendLambda implements Func
     public final PlaceSearchFragment fragment;
 
     public ReverseGeocodeCoroutine(Geocoder geocoder, Location location, PlaceSearchFragment fragment, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.geocoder = geocoder;
         this.location = location;
         this.fragment = fragment;
@@ -56,7 +56,7 @@ public final class ReverseGeocodeCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingleton coroutineSingleton = CoroutineSingleton.COROUTINE_SUSPENDED;
+        Object coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         try {
@@ -74,10 +74,10 @@ public final class ReverseGeocodeCoroutine extends SuspendLambda implements Func
             if (!Intrinsics.areEqual(address.getCountryCode(), "IT")) {
                 return Unit.INSTANCE;
             }
-            CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The UI update is sent to the main dispatcher, since views must not be touched from
             // the IO thread.
-            Builders.launch(coroutineScope, CoroutineContexts.MAIN, new ShowLocationLabel(fragment, locality, location, null), 2);
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowLocationLabel(fragment, locality, location, null));
         } catch (Exception exception) {
             String logTag = "PlaceSearchFragment";
             StringBuilder sb = new StringBuilder("geocoding exception: ");

@@ -4,20 +4,20 @@ import kotlin.ResultKt;
 import android.location.Location;
 import android.widget.TextView;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import databinding.FragmentPlaceSearchBinding;
 import kotlin.jvm.functions.Function2;
-import intrinsics.CoroutineSingleton;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
-import listeners.LocationClickListener;
+import app.listeners.PopupClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the geocoded locality in the current-location label and makes it clickable.
  */
-public final class ShowLocationLabel extends SuspendLambda implements Function2 {
+public final class ShowLocationLabel extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Locality may be null when the geocoder has no locality for the address; it is shown as
@@ -28,7 +28,7 @@ public final class ShowLocationLabel extends SuspendLambda implements Function2 
     public final Location location;
 
     public ShowLocationLabel(PlaceSearchFragment fragment, String locality, Location location, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.locality = locality;
         this.location = location;
@@ -49,7 +49,7 @@ public final class ShowLocationLabel extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingleton coroutineSingleton = CoroutineSingleton.COROUTINE_SUSPENDED;
+        Object coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume result is rethrown before the view is touched.
         ResultKt.throwOnFailure(obj);
         PlaceSearchFragment placeSearchFragment = fragment;
@@ -60,7 +60,7 @@ public final class ShowLocationLabel extends SuspendLambda implements Function2 
         ((TextView) fragmentPlaceSearchBinding.currentLocationLabel).setText(locality);
         FragmentPlaceSearchBinding fragmentPlaceSearchBinding2 = placeSearchFragment.binding;
         Intrinsics.checkNotNull(fragmentPlaceSearchBinding2);
-        ((TextView) fragmentPlaceSearchBinding2.currentLocationLabel).setOnClickListener(new LocationClickListener(placeSearchFragment, locality, location, 1));
+        ((TextView) fragmentPlaceSearchBinding2.currentLocationLabel).setOnClickListener(new PopupClickListener(placeSearchFragment, locality, location, 1));
         FragmentPlaceSearchBinding fragmentPlaceSearchBinding3 = placeSearchFragment.binding;
         Intrinsics.checkNotNull(fragmentPlaceSearchBinding3);
         ((TextView) fragmentPlaceSearchBinding3.currentLocationLabel).setVisibility(0);

@@ -1,0 +1,7 @@
+package scene;
+
+/**
+ * PlaceSearchFragment's companion object; it holds nothing.
+ */
+public final class SceneKey {
+}
