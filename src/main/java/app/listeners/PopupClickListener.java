@@ -88,7 +88,7 @@ public final class PopupClickListener implements View.OnClickListener {
             String placeName = (String) this.second;
             Location location = (Location) this.third;
             QuakeService service = QuakeService.INSTANCE;
-            int filterIndex = fragment.filterIndex;
+            int filterIndex = fragment.filterNumber;
             // The place name must not be null. It fills two arguments of the call below.
             Intrinsics.checkNotNull(placeName);
             Double latitude = location.getLatitude();
