@@ -1,6 +1,6 @@
 package executors;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
@@ -54,22 +54,22 @@ public final class ExecutorFactory implements f_2 {
             case 0:
                 Object lookup = container.f(new u_2(a_2.class, Executor.class));
                 // The lookup result is passed through h_2.h with a message before the cast.
-                Intrinsics.checkNotNullExpressionValue(lookup, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup;
                 break;
             case 1:
                 Object lookup2 = container.f(new u_2(c_2.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(lookup2, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup2, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup2;
                 break;
             case 2:
                 Object lookup3 = container.f(new u_2(b_2.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(lookup3, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup3, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup3;
                 break;
             default:
                 Object lookup4 = container.f(new u_2(d_2.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(lookup4, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup4, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup4;
                 break;
         }

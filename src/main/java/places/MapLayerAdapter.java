@@ -1,6 +1,6 @@
 package places;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ public final class MapLayerAdapter extends ArrayAdapter {
      * Reuses the recycled row when one is given and inflates item_popup_maplayer only otherwise.
      */
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        h_2.i(viewGroup, "parent");
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_popup_maplayer, viewGroup, false);
         }

@@ -1,6 +1,6 @@
 package places;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 public final class MapLayerItem {
     public final int iconResId;
@@ -24,7 +24,7 @@ public final class MapLayerItem {
             return false;
         }
         MapLayerItem other = (MapLayerItem) obj;
-        return Intrinsics.areEqual(this.text, other.text) && this.iconResId == other.iconResId && this.tick == other.tick;
+        return h_2.d(this.text, other.text) && this.iconResId == other.iconResId && this.tick == other.tick;
     }
 
     public final int hashCode() {

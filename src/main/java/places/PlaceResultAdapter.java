@@ -1,6 +1,6 @@
 package places;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
      * items must be non-null; it is checked with h_2.i before it is stored.
      */
     public PlaceResultAdapter(List list, Function1 placeClickHandler) {
-        Intrinsics.checkNotNullParameter(list, "items");
+        h_2.i(list, "items");
         this.items = list;
         this.onClickListener = placeClickHandler;
     }
@@ -43,11 +43,11 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PlaceResultViewHolder holder = (PlaceResultViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        h_2.i(holder, "holder");
         PlaceResultItem item = (PlaceResultItem) this.items.get(i);
-        Intrinsics.checkNotNullParameter(item, "item");
+        h_2.i(item, "item");
         Function1 onClick = this.onClickListener;
-        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        h_2.i(onClick, "onClick");
         ItemHeaderBinding itemHeaderBinding = holder.binding;
         itemHeaderBinding.titleTextView.setText(item.placeName);
         // Each bind sets a fresh listener tied to this row's item, so a recycled view never
@@ -57,7 +57,7 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        h_2.i(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_place_result, viewGroup, false);
         // i2 records which view is being checked so the exception can name the missing one.
         int i2 = R.id.separator;

@@ -1,6 +1,6 @@
 package places;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 public final class PlaceResultItem {
     public final String placeId;
@@ -21,7 +21,7 @@ public final class PlaceResultItem {
         PlaceResultItem other = (PlaceResultItem) obj;
         // Both fields take part in equality; hashCode calls hashCode on each, so neither may be
         // null there.
-        return Intrinsics.areEqual(this.placeName, other.placeName) && Intrinsics.areEqual(this.placeId, other.placeId);
+        return h_2.d(this.placeName, other.placeName) && h_2.d(this.placeId, other.placeId);
     }
 
     public final int hashCode() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import a3.g_2;
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import app.eventdetail.FragmentHolder;
 import d.e_2;
 import org.syberel.terremoto.ui.EventDetailFragment;
@@ -48,7 +48,7 @@ public abstract class InfoWindowFragmentStub extends r2.b_2 {
             ((TextView) binding.h).setText(markerImpl.d());
             ((TextView) binding.g).setText(markerImpl.b());
             linearLayout = (LinearLayout) binding.f;
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
+            h_2.h(linearLayout, "getRoot(...)");
             // The root layout is sent back wrapped so the remote side can show it.
             wrapper = new p2.b_2(linearLayout);
         } else {

@@ -29,7 +29,7 @@ public abstract class MapReadyStub extends r2.b_2 {
             cameraAdjustListener.getClass();
             z6.e_2[] delegatedProperties = MapFragment.$$delegatedProperties;
             MapFragment this$0 = cameraAdjustListener.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            a4.h_2.i(this$0, "this$0");
             // The two corners span latitudes 35.49 to 47.09 and longitudes 6.63 to 18.52; the
             // camera is fitted to this fixed box.
             LatLng latLng = new LatLng(35.49292d, 6.62776d);

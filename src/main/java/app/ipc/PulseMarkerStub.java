@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import app.eventdetail.InfoWindowAdapter;
 import org.syberel.terremoto.ui.EventDetailFragment;
 import y2.o_2;
@@ -27,19 +27,19 @@ public abstract class PulseMarkerStub extends r2.b_2 {
             infoWindowAdapter.getClass();
             EventDetailFragment.Companion companion = EventDetailFragment.Companion;
             EventDetailFragment this$0 = infoWindowAdapter.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            h_2.i(this$0, "this$0");
             View pulse = infoWindowAdapter.pulse;
-            Intrinsics.checkNotNullParameter(pulse, "$pulse");
+            h_2.i(pulse, "$pulse");
             LatLng position = infoWindowAdapter.marker.a();
-            Intrinsics.checkNotNullExpressionValue(position, "getPosition(...)");
+            h_2.h(position, "getPosition(...)");
             y2.c_2 googleMap = this$0.googleMap;
             // A map that is not yet set fails through h_2.D before any view is moved.
             if (googleMap == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                h_2.D("googleMap");
                 throw null;
             }
             Point screenPoint = googleMap.e().v(position);
-            Intrinsics.checkNotNullExpressionValue(screenPoint, "toScreenLocation(...)");
+            h_2.h(screenPoint, "toScreenLocation(...)");
             // Keep the pulse view centred on the marker's screen position
             pulse.setX(screenPoint.x - (pulse.getWidth() / 2));
             // yOffset raises the pulse above the centre point; for example y 400, height 60 and

@@ -8,7 +8,7 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import config.LibraryConfig;
 
 /**
@@ -61,7 +61,7 @@ public abstract class AppPrefs {
         Context context = appContext;
         Locale locale = null;
         if (context == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appContext");
+            h_2.D("appContext");
             context = null;
         }
         Resources resources = context.getResources();
@@ -84,7 +84,7 @@ public abstract class AppPrefs {
     public static float getFilter1Mag() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         if (LibraryConfig.config == null) {
@@ -100,7 +100,7 @@ public abstract class AppPrefs {
     public static float getFilter2Mag() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         if (LibraryConfig.config == null) {
@@ -120,7 +120,7 @@ public abstract class AppPrefs {
     public static String getFilter2PlaceName() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getString(KEY_FILTER2_PLACENAME, null);
@@ -129,7 +129,7 @@ public abstract class AppPrefs {
     public static String getFilter2PlaceCode() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getString(KEY_FILTER2_PLACECODE, null);
@@ -138,7 +138,7 @@ public abstract class AppPrefs {
     public static boolean isAerialMap() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getBoolean(KEY_AERIALMAP, false);
@@ -147,7 +147,7 @@ public abstract class AppPrefs {
     public static boolean isPopulationMap() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getBoolean(KEY_POPULATIONMAP, false);
@@ -162,7 +162,7 @@ public abstract class AppPrefs {
         Double valueOf;
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         double value = Double.longBitsToDouble(prefs.getLong(KEY_FILTER2_LAT, Double.doubleToRawLongBits(Double.NaN)));
@@ -178,7 +178,7 @@ public abstract class AppPrefs {
         Double valueOf;
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         double value = Double.longBitsToDouble(prefs.getLong(KEY_FILTER2_LON, Double.doubleToRawLongBits(Double.NaN)));
@@ -193,7 +193,7 @@ public abstract class AppPrefs {
     public static void setFilter2PlaceName(String str) {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().putString(KEY_FILTER2_PLACENAME, str).apply();
@@ -207,7 +207,7 @@ public abstract class AppPrefs {
         if (value != null) {
             SharedPreferences prefs = sharedPreferences;
             if (prefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 prefs = null;
             }
             // Must stay bit-compatible with the longBitsToDouble read in the getter.
@@ -216,7 +216,7 @@ public abstract class AppPrefs {
         }
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().remove(KEY_FILTER2_LON).apply();
@@ -226,7 +226,7 @@ public abstract class AppPrefs {
         Double valueOf;
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         double value = Double.longBitsToDouble(prefs.getLong(KEY_FILTER1_LON, Double.doubleToRawLongBits(Double.NaN)));
@@ -242,7 +242,7 @@ public abstract class AppPrefs {
         if (value != null) {
             SharedPreferences prefs = sharedPreferences;
             if (prefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 prefs = null;
             }
             prefs.edit().putLong(KEY_FILTER2_LAT, Double.doubleToRawLongBits(value.doubleValue())).apply();
@@ -250,7 +250,7 @@ public abstract class AppPrefs {
         }
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().remove(KEY_FILTER2_LAT).apply();
@@ -259,7 +259,7 @@ public abstract class AppPrefs {
     public static boolean isTectonicsMap() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getBoolean(KEY_TECTONICSMAP, false);
@@ -272,7 +272,7 @@ public abstract class AppPrefs {
         if (num != null) {
             SharedPreferences prefs = sharedPreferences;
             if (prefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 prefs = null;
             }
             prefs.edit().putInt(KEY_FILTER2_KM_BTN, num.intValue()).apply();
@@ -280,7 +280,7 @@ public abstract class AppPrefs {
         }
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().remove(KEY_FILTER2_KM_BTN).apply();
@@ -289,7 +289,7 @@ public abstract class AppPrefs {
     public static String getFilter1PlaceCode() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getString(KEY_FILTER1_PLACECODE, null);
@@ -299,7 +299,7 @@ public abstract class AppPrefs {
         if (value != null) {
             SharedPreferences prefs = sharedPreferences;
             if (prefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 prefs = null;
             }
             prefs.edit().putLong(KEY_FILTER1_LON, Double.doubleToRawLongBits(value.doubleValue())).apply();
@@ -307,7 +307,7 @@ public abstract class AppPrefs {
         }
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().remove(KEY_FILTER1_LON).apply();
@@ -317,7 +317,7 @@ public abstract class AppPrefs {
         if (num != null) {
             SharedPreferences prefs = sharedPreferences;
             if (prefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 prefs = null;
             }
             prefs.edit().putInt(KEY_FILTER1_KM_BTN, num.intValue()).apply();
@@ -325,7 +325,7 @@ public abstract class AppPrefs {
         }
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().remove(KEY_FILTER1_KM_BTN).apply();
@@ -334,7 +334,7 @@ public abstract class AppPrefs {
     public static boolean isDisabledApns() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getBoolean(KEY_DISABLED_APNS, false);
@@ -348,7 +348,7 @@ public abstract class AppPrefs {
     public static String getSavedOnServerDeviceToken() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getString(KEY_SAVEDONSERVER_DEVICETOKEN, null);
@@ -360,7 +360,7 @@ public abstract class AppPrefs {
     public static int getTrcKey() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getInt(KEY_TRC, 0);
@@ -370,7 +370,7 @@ public abstract class AppPrefs {
         Double valueOf;
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         double value = Double.longBitsToDouble(prefs.getLong(KEY_FILTER1_LAT, Double.doubleToRawLongBits(Double.NaN)));
@@ -385,7 +385,7 @@ public abstract class AppPrefs {
     public static String getFilter1PlaceName() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getString(KEY_FILTER1_PLACENAME, null);
@@ -400,13 +400,13 @@ public abstract class AppPrefs {
         int kmBtn;
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         if (prefs.contains(KEY_FILTER1_KM_BTN)) {
             SharedPreferences readPrefs = sharedPreferences;
             if (readPrefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 readPrefs = null;
             }
             // This LibraryConfig check runs only when a value is stored.
@@ -426,13 +426,13 @@ public abstract class AppPrefs {
         int kmBtn;
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         if (prefs.contains(KEY_FILTER2_KM_BTN)) {
             SharedPreferences readPrefs = sharedPreferences;
             if (readPrefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 readPrefs = null;
             }
             if (LibraryConfig.config == null) {
@@ -450,7 +450,7 @@ public abstract class AppPrefs {
         if (value != null) {
             SharedPreferences prefs = sharedPreferences;
             if (prefs == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                h_2.D("sharedPreferences");
                 prefs = null;
             }
             prefs.edit().putLong(KEY_FILTER1_LAT, Double.doubleToRawLongBits(value.doubleValue())).apply();
@@ -458,7 +458,7 @@ public abstract class AppPrefs {
         }
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().remove(KEY_FILTER1_LAT).apply();
@@ -470,7 +470,7 @@ public abstract class AppPrefs {
     public static int getMagFilterTimelineItaly() {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         return prefs.getInt(KEY_MAGFILTER_TIMELINEITALY, 0);
@@ -479,7 +479,7 @@ public abstract class AppPrefs {
     public static void setFilter2PlaceCode(String str) {
         SharedPreferences prefs = sharedPreferences;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             prefs = null;
         }
         prefs.edit().putString(KEY_FILTER2_PLACECODE, str).apply();

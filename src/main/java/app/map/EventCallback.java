@@ -25,8 +25,8 @@ public final class EventCallback implements Callback {
 
   @Override
   public final void onFailure(Call call, Throwable t) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(t, "t");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(t, "t");
     String tag = tagProvider.getTag();
     String message = "event Fail onFailure: " + t.getMessage();
     // Logs only when logging is on; otherwise the library must already be initialized.
@@ -44,8 +44,8 @@ public final class EventCallback implements Callback {
 
   @Override
   public final void onResponse(Call call, Response response) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(response, "response");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(response, "response");
     if (response.isSuccessful()) {
       // The body may be null even on a 2xx, and is passed on as is.
       EventResponse eventResponse = (EventResponse) response.body();

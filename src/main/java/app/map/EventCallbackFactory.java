@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.syberel.quakeslib.models.EventResponse;
 import org.syberel.terremoto.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -31,7 +31,7 @@ public final class EventCallbackFactory extends Lambda implements Function1 {
         if (eventResponse == null) {
             Context context = QuakeService.appContext;
             if (context == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appContext");
+                h_2.D("appContext");
                 throw null;
             }
             Toast.makeText(context, context.getString(R.string.event_not_found), 1).show();
@@ -41,7 +41,7 @@ public final class EventCallbackFactory extends Lambda implements Function1 {
         } else {
             Context context = QuakeService.appContext;
             if (context == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("appContext");
+                h_2.D("appContext");
                 throw null;
             }
             Toast.makeText(context, eventResponse.getError().getMessage(), 1).show();

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.syberel.quakeslib.models.SeismicEvent;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import config.LibraryConfig;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,8 +28,8 @@ public final class EventListCallback implements Callback {
 
     @Override // retrofit2.Callback
     public void onFailure(Call call, Throwable th) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        h_2.i(call, "call");
+        h_2.i(th, "t");
         String tagName = this.tagHolder.getTag();
         // Only the cause is logged, so a throwable with no cause logs "null".
         String message = "staticEvents callback: " + th.getCause();
@@ -44,8 +44,8 @@ public final class EventListCallback implements Callback {
 
     @Override // retrofit2.Callback
     public void onResponse(Call call, Response response) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(response, "response");
+        h_2.i(call, "call");
+        h_2.i(response, "response");
         if (response.isSuccessful()) {
             List list = (List) response.body();
             // Stays null when a successful response has no body, so callers see null rather than

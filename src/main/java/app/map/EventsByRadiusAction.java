@@ -43,7 +43,7 @@ public final class EventsByRadiusAction extends kotlin.jvm.internal.Lambda imple
     // The argument must be the token holder; any other type fails the cast with
     // ClassCastException.
     String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
-    Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
+    a4.h_2.h(authToken, "getToken(...)");
     EventsByRadiusRequest request = this.request;
     Call<EventsByRadiusResponse> call = restApi.eventsByRadius(
         authToken,

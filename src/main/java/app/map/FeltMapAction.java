@@ -31,7 +31,7 @@ public final class FeltMapAction extends kotlin.jvm.internal.Lambda implements k
   public final Object invoke(Object o) {
     // The argument must be the token holder, or the cast throws.
     String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
-    Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
+    a4.h_2.h(authToken, "getToken(...)");
     FeltMapRequest request = this.request;
     Call<FeltMapResponse> call = restApi.feltMap(
         authToken,

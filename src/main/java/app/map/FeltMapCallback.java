@@ -25,8 +25,8 @@ public final class FeltMapCallback implements Callback {
 
   @Override
   public final void onFailure(Call call, Throwable t) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(t, "t");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(t, "t");
     String tag = tagProvider.getTag();
     String message = "feltMap Fail onFailure: " + t.getMessage();
     // Logs only when logging is on; otherwise the library must already be initialized.
@@ -43,8 +43,8 @@ public final class FeltMapCallback implements Callback {
 
   @Override
   public final void onResponse(Call call, Response response) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(response, "response");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(response, "response");
     if (response.isSuccessful()) {
       // A 2xx can still carry a null body, which is forwarded unchanged.
       FeltMapResponse feltMapResponse = (FeltMapResponse) response.body();

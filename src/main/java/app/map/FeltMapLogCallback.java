@@ -24,8 +24,8 @@ public final class FeltMapLogCallback implements Callback {
 
   @Override
   public final void onFailure(Call call, Throwable t) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(t, "t");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(t, "t");
     String tag = tagProvider.getTag();
     String message = "feltMap Fail onFailure: " + t.getMessage();
     // Logs only when logging is on; otherwise the library must already be initialized.
@@ -42,8 +42,8 @@ public final class FeltMapLogCallback implements Callback {
 
   @Override
   public final void onResponse(Call call, Response response) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(response, "response");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(response, "response");
     if (response.isSuccessful()) {
       // The body may be null even on success.
       FeltMapResponse eventResponse = (FeltMapResponse) response.body();

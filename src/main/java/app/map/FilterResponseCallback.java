@@ -2,7 +2,7 @@ package app.map;
 
 import org.syberel.quakeslib.models.SetFilterResponse;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,8 +21,8 @@ public final class FilterResponseCallback implements Callback {
 
     @Override // retrofit2.Callback
     public void onFailure(Call call, Throwable th) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        h_2.i(call, "call");
+        h_2.i(th, "t");
         // A transport failure reaches the callback as null, unlike an HTTP error, which gets a
         // response object.
         this.callback.invoke(null);
@@ -30,8 +30,8 @@ public final class FilterResponseCallback implements Callback {
 
     @Override // retrofit2.Callback
     public void onResponse(Call call, Response response) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(response, "response");
+        h_2.i(call, "call");
+        h_2.i(response, "response");
         if (response.isSuccessful()) {
             this.callback.invoke((SetFilterResponse) response.body());
             return;

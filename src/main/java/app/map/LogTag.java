@@ -1,6 +1,6 @@
 package app.map;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -20,7 +20,7 @@ public final class LogTag {
     }
 
     public final String getTag() {
-        Intrinsics.checkNotNullParameter(PROPERTIES[0], "property");
+        h_2.i(PROPERTIES[0], "property");
         // The tag is always the simple class name, so it reads "LogTag" for this class.
         return getClass().getSimpleName();
     }

@@ -3,7 +3,7 @@ package app.map;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -23,8 +23,8 @@ public final class OpenUrlDismissListener implements DialogInterface.OnDismissLi
     public void onDismiss(DialogInterface dialogInterface) {
         String url = this.url;
         Activity activity = this.activity;
-        Intrinsics.checkNotNullParameter(url, "$url");
-        Intrinsics.checkNotNullParameter(activity, "$activity");
+        h_2.i(url, "$url");
+        h_2.i(activity, "$activity");
         QuakeService.INSTANCE.openUrl(url);
         activity.finishAffinity();
     }

@@ -2,7 +2,7 @@ package app.map;
 
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -19,9 +19,9 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         PreferenceLiveData preferenceLiveData = this.owner;
-        Intrinsics.checkNotNullParameter(preferenceLiveData, "this$0");
+        h_2.i(preferenceLiveData, "this$0");
         String key = preferenceLiveData.key;
-        if (Intrinsics.areEqual(str, key)) {
+        if (h_2.d(str, key)) {
             SharedPreferences prefs = preferenceLiveData.prefs;
             Object defaultValue = preferenceLiveData.defaultValue;
             Object value;

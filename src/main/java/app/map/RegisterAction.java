@@ -27,7 +27,7 @@ public final class RegisterAction extends kotlin.jvm.internal.Lambda implements 
   public final Object invoke(Object o) {
     // The argument must be the token holder; a different type fails the cast.
     String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
-    Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
+    a4.h_2.h(authToken, "getToken(...)");
     RegisterRequest request = this.request;
     Call<RegisterResponse> call = restApi.register(
         authToken,

@@ -19,16 +19,16 @@ public final class RegisterLogCallback implements Callback {
 
   @Override
   public final void onFailure(Call call, Throwable t) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(t, "t");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(t, "t");
     // Null signals transport failure, distinct from an HTTP error.
     callback.invoke(null);
   }
 
   @Override
   public final void onResponse(Call call, Response response) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(response, "response");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(response, "response");
     if (response.isSuccessful()) {
       callback.invoke((RegisterResponse) response.body());
     } else {

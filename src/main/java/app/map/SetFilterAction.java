@@ -29,7 +29,7 @@ public final class SetFilterAction extends kotlin.jvm.internal.Lambda implements
   public final Object invoke(Object o) {
     // The argument must be the token holder, or the cast throws.
     String authToken = ((com.google.firebase.appcheck.AppCheckToken) o).getToken();
-    Intrinsics.checkNotNullExpressionValue(authToken, "getToken(...)");
+    a4.h_2.h(authToken, "getToken(...)");
     SetFilterRequest request = this.request;
     Call<SetFilterResponse> call = restApi.setFilter(
         authToken,

@@ -20,16 +20,16 @@ public final class SetFilterCallback implements Callback {
 
   @Override
   public final void onFailure(Call call, Throwable t) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(t, "t");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(t, "t");
     // Null means no response was received at all.
     callback.invoke(null);
   }
 
   @Override
   public final void onResponse(Call call, Response response) {
-    Intrinsics.checkNotNullParameter(call, "call");
-    Intrinsics.checkNotNullParameter(response, "response");
+    a4.h_2.i(call, "call");
+    a4.h_2.i(response, "response");
     if (response.isSuccessful()) {
       callback.invoke((SetFilterResponse) response.body());
     } else {

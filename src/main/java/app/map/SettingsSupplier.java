@@ -9,7 +9,7 @@ import android.util.Log;
 
 import java.util.UUID;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 import config.LibraryConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +41,7 @@ public final class SettingsSupplier extends Lambda implements Function0 {
             case 2:
                 SharedPreferences prefs = AppPrefs.sharedPreferences;
                 if (prefs == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    h_2.D("sharedPreferences");
                     prefs = null;
                 }
                 long userSince = prefs.getLong(AppPrefs.KEY_USER_SINCE, 0L);
@@ -53,7 +53,7 @@ public final class SettingsSupplier extends Lambda implements Function0 {
                     userSince = System.currentTimeMillis() / 1000;
                     SharedPreferences editPrefs = AppPrefs.sharedPreferences;
                     if (editPrefs == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                        h_2.D("sharedPreferences");
                         editPrefs = null;
                     }
                     editPrefs.edit().putLong(AppPrefs.KEY_USER_SINCE, userSince).apply();
@@ -76,7 +76,7 @@ public final class SettingsSupplier extends Lambda implements Function0 {
                 try {
                     Context context = AppPrefs.appContext;
                     if (context == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
+                        h_2.D("appContext");
                         context = null;
                     }
                     // The flag value is passed straight to getPackageInfo; only versionName and
@@ -109,7 +109,7 @@ public final class SettingsSupplier extends Lambda implements Function0 {
             default:
                 SharedPreferences prefs = AppPrefs.sharedPreferences;
                 if (prefs == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    h_2.D("sharedPreferences");
                     prefs = null;
                 }
                 String string = prefs.getString(AppPrefs.KEY_UDID, null);
@@ -119,10 +119,10 @@ public final class SettingsSupplier extends Lambda implements Function0 {
                 // The first call generates a random UUID and persists it, so the same value is
                 // returned on every later call until the preferences are cleared.
                 String string2 = UUID.randomUUID().toString();
-                Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
+                h_2.h(string2, "toString(...)");
                 SharedPreferences editPrefs = AppPrefs.sharedPreferences;
                 if (editPrefs == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    h_2.D("sharedPreferences");
                     editPrefs = null;
                 }
                 editPrefs.edit().putString(AppPrefs.KEY_UDID, string2).apply();

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 /**
  * Copies the entries of another extras object into its own map, so later additions do not touch
@@ -12,7 +12,7 @@ public final class MutableCreationExtras extends CreationExtras {
     }
 
     public MutableCreationExtras(CreationExtras initialExtras) {
-        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
+        h_2.i(initialExtras, "initialExtras");
         this.extrasMap.putAll(initialExtras.extrasMap);
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import androidx.lifecycle.v0_2;
 import androidx.lifecycle.z0_2;
@@ -13,7 +13,7 @@ public final class ViewModelInitializerFactory implements z0_2 {
     public final ViewModelInitializer[] initializers;
 
     public ViewModelInitializerFactory(ViewModelInitializer... initializers) {
-        Intrinsics.checkNotNullParameter(initializers, "initializers");
+        h_2.i(initializers, "initializers");
         this.initializers = initializers;
     }
 
@@ -24,7 +24,7 @@ public final class ViewModelInitializerFactory implements z0_2 {
         // Every initializer is scanned; a later match overwrites an earlier one, and a match
         // returning a non-v0_2 resets the result to null.
         for (ViewModelInitializer viewModelInitializer : this.initializers) {
-            if (Intrinsics.areEqual(viewModelInitializer.viewModelClass, modelClass)) {
+            if (h_2.d(viewModelInitializer.viewModelClass, modelClass)) {
                 Object objInvoke = viewModelInitializer.initializer.invoke(extras);
                 if (objInvoke instanceof v0_2) {
                     viewModel = (v0_2) objInvoke;

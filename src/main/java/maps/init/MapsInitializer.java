@@ -1,7 +1,7 @@
 package maps.init;
 
 import a4.g_2;
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import app.map.ui.f_2;
 
@@ -102,7 +102,7 @@ public abstract class MapsInitializer {
     }
 
     public static final w0_2 createFragmentViewModel(Fragment ctx, d_2 store, s1_2 factoryProducer, f_2 altProducer, s1_2 associatedActivity) {
-        Intrinsics.checkNotNullParameter(ctx, "<this>");
+        h_2.i(ctx, "<this>");
         return new w0_2(store, factoryProducer, associatedActivity, altProducer);
     }
 
@@ -110,7 +110,7 @@ public abstract class MapsInitializer {
      * Owners without a default factory get the shared empty extras constant rather than null.
      */
     public static final z0.b_2 getDefaultCreationExtras(d1_2 owner) {
-        Intrinsics.checkNotNullParameter(owner, "owner");
+        h_2.i(owner, "owner");
         return owner instanceof HasDefaultViewModelProviderFactory
                 ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : z0.a_2.b;
     }

@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,7 +38,7 @@ public final class EventWsResultHandler extends Lambda implements Function1 {
         EventResponse.Result result = (EventResponse.Result) obj;
         ItalyFragment italyFragment = this.fragment;
         ItalyFragmentBinding binding = italyFragment.binding;
-        Intrinsics.checkNotNull(binding);
+        h_2.g(binding);
         ((LinearProgressIndicator) binding.linearProgressIndicator).setVisibility(8);
         BuildConfig.logDebug(italyFragment.getLogTag(), "event ws result = " + result);
         if (result != null) {

@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import android.content.Context;
 import android.util.Log;
@@ -74,13 +74,13 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                 if (binding != null) {
                     ((LinearProgressIndicator) binding.linearProgressIndicator).setVisibility(8);
                     ItalyFragmentBinding binding2 = italyFragment.binding;
-                    Intrinsics.checkNotNull(binding2);
+                    h_2.g(binding2);
                     ((SwipeRefreshLayout) binding2.swipeRefreshLayout).setRefreshing(false);
                 }
                 return obj2;
             case 1:
                 List<SeismicEvent> list = (List) obj;
-                Intrinsics.checkNotNull(list);
+                h_2.g(list);
                 String str = "events count = " + list.size() + ", pendingEventId=" + italyFragment.pendingEventId;
                 if (LibraryConfig.debugLogging) {
                     Log.d("ItalyFragment: viewModel.events observer", str == null ? "(null)" : str);
@@ -89,13 +89,13 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                 }
                 SeismicEventAdapter seismicEventAdapter = italyFragment.adapter;
                 if (seismicEventAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    h_2.D("adapter");
                     throw null;
                 }
                 seismicEventAdapter.setLoading(false);
                 SeismicEventAdapter seismicEventAdapter2 = italyFragment.adapter;
                 if (seismicEventAdapter2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    h_2.D("adapter");
                     throw null;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -109,7 +109,7 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                     // days differently.
                     LocalDate now = LocalDate.now();
                     LocalDate eventDate = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-                    Intrinsics.checkNotNullExpressionValue(eventDate, "toLocalDate(...)");
+                    h_2.h(eventDate, "toLocalDate(...)");
                     // Events fall into exactly one group: today, else yesterday, else earlier
                     // days.
                     if (eventDate.isEqual(now)) {
@@ -123,11 +123,11 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                 ArrayList arrayList4 = new ArrayList();
                 Context context = seismicEventAdapter2.context;
                 String string = context.getString(R.string.todays_events);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                h_2.h(string, "getString(...)");
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps upper-casing independent of the device language.
                 String upperCase = string.toUpperCase(locale);
-                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                h_2.h(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 // All three headers are always added, even when their group is empty, so the list
                 // has at least three rows.
                 arrayList4.add(new HeaderItem(upperCase));
@@ -135,17 +135,17 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                     arrayList4.addAll(arrayList);
                 }
                 String string2 = context.getString(R.string.yesterdays_events);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                h_2.h(string2, "getString(...)");
                 String upperCase2 = string2.toUpperCase(locale);
-                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                h_2.h(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 arrayList4.add(new HeaderItem(upperCase2));
                 if (!arrayList2.isEmpty()) {
                     arrayList4.addAll(arrayList2);
                 }
                 String string3 = context.getString(R.string.previousdays_events);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                h_2.h(string3, "getString(...)");
                 String upperCase3 = string3.toUpperCase(locale);
-                Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                h_2.h(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 arrayList4.add(new HeaderItem(upperCase3));
                 if (!arrayList3.isEmpty()) {
                     arrayList4.addAll(arrayList3);
@@ -168,7 +168,7 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                                 SeismicEvent seismicEvent2 = (SeismicEvent) it.next();
                                 // The event is looked for in the full list, while the detail view
                                 // receives the shown list.
-                                if (Intrinsics.areEqual(seismicEvent2.getE_id(), pendingEventId)) {
+                                if (h_2.d(seismicEvent2.getE_id(), pendingEventId)) {
                                     FragmentActivity activity = italyFragment.getActivity();
                                     MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                                     if (mainActivity != null) {
@@ -188,7 +188,7 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                                 throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
                             }
                             ItalyFragmentBinding binding3 = italyFragment.binding;
-                            Intrinsics.checkNotNull(binding3);
+                            h_2.g(binding3);
                             ((LinearProgressIndicator) binding3.linearProgressIndicator).setVisibility(0);
                             QuakeService quakeService = QuakeService.INSTANCE;
                             EventWsResultHandler resultHandler = new EventWsResultHandler(italyFragment);
@@ -213,11 +213,11 @@ public final class EventsResultHandler extends Lambda implements Function1 {
             default:
                 String str3 = (String) obj;
                 ItalyFragmentBinding binding4 = italyFragment.binding;
-                Intrinsics.checkNotNull(binding4);
+                h_2.g(binding4);
                 ((SwipeRefreshLayout) binding4.swipeRefreshLayout).setRefreshing(false);
                 SeismicEventAdapter seismicEventAdapter3 = italyFragment.adapter;
                 if (seismicEventAdapter3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    h_2.D("adapter");
                     throw null;
                 }
                 seismicEventAdapter3.setLoading(false);

@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import android.content.Context;
 import android.util.Log;
@@ -37,7 +37,7 @@ public final class FragmentRunnable implements Runnable {
             case 0:
                 // Requests the in-app review flow
                 Fragment fragment = this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                h_2.i(fragment, "this$0");
                 Context requireContext = fragment.requireContext();
                 // The application context is preferred, falling back to the fragment's context
                 // when it is null.
@@ -47,23 +47,23 @@ public final class FragmentRunnable implements Runnable {
                 }
                 ReviewManager reviewManager = ReviewManagerFactory.create(applicationContext);
                 Task task = reviewManager.requestReviewFlow();
-                Intrinsics.checkNotNullExpressionValue(task, "requestReviewFlow(...)");
+                h_2.h(task, "requestReviewFlow(...)");
                 // The listener added here runs once the review-flow task finishes, with the
                 // fragment and manager it needs.
                 task.addOnCompleteListener(new ReviewInfoListener(this.fragment, reviewManager));
                 return;
             case 1:
                 ItalyFragment italyFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(italyFragment, "this$0");
+                h_2.i(italyFragment, "this$0");
                 // Only sets the flag; nothing else is done at the moment the delay ends.
                 italyFragment.delayElapsed = true;
                 return;
             default:
                 ItalyFragment italyFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(italyFragment2, "this$0");
+                h_2.i(italyFragment2, "this$0");
                 SeismicEventAdapter seismicEventAdapter = italyFragment2.adapter;
                 if (seismicEventAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    h_2.D("adapter");
                     throw null;
                 }
                 // Loading is shown before the request so the list displays its loading state at
@@ -85,7 +85,7 @@ public final class FragmentRunnable implements Runnable {
                 italyFragment2.useExtendedData = true;
                 SeismicEventAdapter seismicEventAdapter2 = italyFragment2.adapter;
                 if (seismicEventAdapter2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    h_2.D("adapter");
                     throw null;
                 }
                 seismicEventAdapter2.setLoading(true);

@@ -1,6 +1,6 @@
 package app.timeline.handlers;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -34,8 +34,8 @@ public final class ReviewFlowListener implements SwipeRefreshLayout.OnRefreshLis
         // The completion result is never inspected, so the prompted flag is set whether the review
         // flow succeeded or failed.
         ItalyFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
+        h_2.i(fragment, "this$0");
+        h_2.i(task, "<anonymous parameter 0>");
         String logTag = fragment.getLogTag();
         if (LibraryConfig.debugLogging) {
             Log.d(logTag, "review flow finished");
@@ -44,7 +44,7 @@ public final class ReviewFlowListener implements SwipeRefreshLayout.OnRefreshLis
         }
         SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
         if (sharedPreferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            h_2.D("sharedPreferences");
             throw null;
         }
         // This flag is written after logging; a missing AppPrefs store throws before anything is
