@@ -1,8 +1,8 @@
 package executors;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
-import c7.c0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
 import e5.f_2;
 import e5.u_2;
@@ -47,32 +47,32 @@ public final class ExecutorFactory implements f_2 {
     }
 
     // Each kind looks up the executor registered under a different qualifier and wraps it.
-    public final c0_2 createExecutorComponent(d4_2 container) {
+    public final ExecutorCoroutineDispatcherImpl createExecutorComponent(d4_2 container) {
         Executor executor;
         // Kind 0 uses a_2, kind 1 c_2, kind 2 b_2, and any other value d_2 as the qualifier.
         switch (this.kind) {
             case 0:
                 Object lookup = container.f(new u_2(a_2.class, Executor.class));
                 // The lookup result is passed through h_2.h with a message before the cast.
-                Intrinsics.checkNotNullExpressionValue(lookup, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup;
                 break;
             case 1:
                 Object lookup2 = container.f(new u_2(c_2.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(lookup2, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup2, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup2;
                 break;
             case 2:
                 Object lookup3 = container.f(new u_2(b_2.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(lookup3, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup3, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup3;
                 break;
             default:
                 Object lookup4 = container.f(new u_2(d_2.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(lookup4, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                h_2.h(lookup4, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 executor = (Executor) lookup4;
                 break;
         }
-        return new c0_2(executor);
+        return new ExecutorCoroutineDispatcherImpl(executor);
     }
 }

@@ -1,6 +1,6 @@
 package places;
 
-import kotlin.jvm.internal.Intrinsics;
+import a4.h_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.valvilio.ClickListener;
 
@@ -18,9 +19,8 @@ import java.util.List;
 
 import org.syberel.terremoto.R;
 
-import search.PlaceClickHandler;
 
-import u6.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PlaceResultAdapter extends RecyclerView.Adapter {
     public List items;
@@ -29,8 +29,8 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
     /**
      * items must be non-null; it is checked with h_2.i before it is stored.
      */
-    public PlaceResultAdapter(List list, PlaceClickHandler placeClickHandler) {
-        Intrinsics.checkNotNullParameter(list, "items");
+    public PlaceResultAdapter(List list, Function1 placeClickHandler) {
+        h_2.i(list, "items");
         this.items = list;
         this.onClickListener = placeClickHandler;
     }
@@ -43,11 +43,11 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PlaceResultViewHolder holder = (PlaceResultViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        h_2.i(holder, "holder");
         PlaceResultItem item = (PlaceResultItem) this.items.get(i);
-        Intrinsics.checkNotNullParameter(item, "item");
+        h_2.i(item, "item");
         Function1 onClick = this.onClickListener;
-        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        h_2.i(onClick, "onClick");
         ItemHeaderBinding itemHeaderBinding = holder.binding;
         itemHeaderBinding.titleTextView.setText(item.placeName);
         // Each bind sets a fresh listener tied to this row's item, so a recycled view never
@@ -57,14 +57,14 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        h_2.i(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_place_result, viewGroup, false);
         // i2 records which view is being checked so the exception can name the missing one.
         int i2 = R.id.separator;
         // The separator only has to exist; only titleTextView is kept in the binding.
-        if (o2.a_2.h(inflate, R.id.separator) != null) {
+        if (ViewBindings.findChildViewById(inflate, R.id.separator) != null) {
             i2 = R.id.titleTextView;
-            TextView textView = (TextView) o2.a_2.h(inflate, R.id.titleTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
             if (textView != null) {
                 return new PlaceResultViewHolder(new ItemHeaderBinding((LinearLayout) inflate, textView, 0));
             }
