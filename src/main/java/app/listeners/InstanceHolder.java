@@ -1,8 +1,8 @@
 package app.listeners;
 
-import markers.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class InstanceHolder implements Marker {
+public final class InstanceHolder implements KMappedMarker {
    /**
     * The single shared instance; the class holds no state of its own.
     */

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import org.syberel.terremoto.MainActivity;
 
-import state.BuildConfig;
+import app.util.BuildConfig;
 
 /**
  * Caches the device's location once: the result of getCurrentLocation, or (before API 29) the

@@ -2,6 +2,8 @@ package app.map;
 
 import kotlin.jvm.functions.Function1;
 import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.reflect.KProperty;
+import org.syberel.terremoto.MainActivity;
 
 /**
  * Success listener that forwards the task result to the callback; kind only picks the branch, and
@@ -45,6 +47,7 @@ public final class CallbackDispatcher implements OnSuccessListener {
                 {
                     // Reading the other class's static field first triggers that class's
                     // initialization before the callback runs.
+                    KProperty[] properties = MainActivity.delegatedProperties;
                     callback.invoke(result);
                     return;
                 }

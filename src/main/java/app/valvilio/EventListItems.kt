@@ -34,3 +34,15 @@ class SeismicEventPrelViewHolder(val binding: ItemSeismicEventPrelBinding) : Rec
 class LoadingViewHolder(binding: ItemLoadingBinding) : RecyclerView.ViewHolder(binding.root) {
     val progressBar: ProgressBar = binding.progressBar
 }
+
+// The adapter reads SeismicEvent through its Java getter names.
+fun SeismicEvent.getP_id(): String? = p_id
+fun SeismicEvent.getP(): String = p
+fun SeismicEvent.getGeocode(): String? = geocode
+fun SeismicEvent.getOt_epoch(): Long = ot_epoch
+fun SeismicEvent.getMa(): Float = ma
+fun SeismicEvent.getMa_low(): Float? = ma_low
+fun SeismicEvent.getMa_high(): Float? = ma_high
+fun SeismicEvent.getOnwater(): Int? = onwater
+fun SeismicEvent.getRev(): Boolean? = rev
+fun SeismicEvent.isNearby(): Boolean = nearby

@@ -13,9 +13,9 @@ import config.LibraryConfig;
 import databinding.ItalyFragmentBinding;
 import app.map.AppPrefs;
 import app.map.EventCallback;
-import app.map.EventResponseHandler;
+import app.map.EventCallbackFactory;
 import app.map.QuakeService;
-import app.map.ResponseDispatcher;
+import app.map.LogTag;
 import app.valvilio.EventItem;
 import app.valvilio.HeaderItem;
 import app.valvilio.SeismicEventAdapter;
@@ -201,11 +201,11 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                             // The request is built from the stored device id and token; a missing
                             // config throws before it is sent.
                             EventRequest request = new EventRequest(udid, "terremoto", "0", deviceToken);
-                            EventCallback callback = new EventCallback(resultHandler);
-                            ResponseDispatcher responseDispatcher = QuakeService.responseDispatcher;
-                            responseDispatcher.getClass();
+                            EventCallbackFactory callback = new EventCallbackFactory(resultHandler);
+                            LogTag logTag = QuakeService.logTag;
+                            logTag.getClass();
                             ServiceBuilder.INSTANCE.buildService(RestApi.class).event(pendingEventId, request)
-                                    .enqueue(new EventResponseHandler(responseDispatcher, callback));
+                                    .enqueue(new EventCallback(logTag, callback));
                         }
                     }
                 }

@@ -15,19 +15,17 @@ import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 
 import app.listeners.MainActivityCallbacks;
-import app.listeners.MainActivityTask;
-import app.listeners.PopupClickListener;
-import app.listeners.PopupDismissListener;
 import app.listeners.SingleLocationCallback;
 import app.map.AppPrefs;
 import appsetup.AppSetup;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 
 import firebase.PushToken;
+
+import standin.location.FusedLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +33,6 @@ import java.util.List;
 import kotlin.reflect.KProperty;
 
 import org.syberel.quakeslib.models.SeismicEvent;
-import org.syberel.terremoto.ui.EventDetailFragment;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
 /**
@@ -44,12 +41,15 @@ import org.syberel.terremoto.ui.timeline.ItalyFragment;
  */
 public final class MainActivity extends AppCompatActivity {
     public static final KProperty[] $$delegatedProperties = new KProperty[0];
+    /** The same array under the name CallbackDispatcher reads. */
+    public static final KProperty[] delegatedProperties = $$delegatedProperties;
     /** Labels of the list's magnitude filter, by the stored MAGFILTER_TIMELINEITALY position. */
     private static final String[] MAG_FILTER_LABELS = {"0+", "2+", "3+", "5+"};
 
     public ItalyFragment italyFragment;
-    public EventDetailFragment eventDetailFragment;
-    // Typed Fragment until app.placesearch.PlaceSearchFragment compiles.
+    // Typed Fragment until org.syberel.terremoto.ui.EventDetailFragment and
+    // app.placesearch.PlaceSearchFragment compile.
+    public Fragment eventDetailFragment;
     public Fragment placeSearchFragment;
     /** The screen under the detail or the place search, whose toolbar comes back on up. */
     public Fragment previousFragment;
@@ -63,10 +63,10 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppSetup.initialize(getApplicationContext(), this);
+        AppSetup.initialize(this, this);
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
-        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        fusedLocationClient = FusedLocation.getFusedLocationProviderClient(this);
 
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
         italyFragment = shown instanceof ItalyFragment ? (ItalyFragment) shown : new ItalyFragment();
@@ -80,8 +80,9 @@ public final class MainActivity extends AppCompatActivity {
         MaterialButton magFilterButton = findViewById(R.id.magfilter_button);
         setMagFilterText(magFilterButton);
         ListPopupWindow popup = new ListPopupWindow(this);
-        popup.setOnDismissListener(new PopupDismissListener(0, magFilterButton));
-        magFilterButton.setOnClickListener(new PopupClickListener(magFilterButton, popup, this, 0));
+        // Joins when app.listeners.PopupClickListener and PopupDismissListener compile:
+        // popup.setOnDismissListener(new PopupDismissListener(0, magFilterButton));
+        // magFilterButton.setOnClickListener(new PopupClickListener(magFilterButton, popup, this, 0));
         setupToolbar(italyFragment);
 
         takeEventId(getIntent());
@@ -108,12 +109,11 @@ public final class MainActivity extends AppCompatActivity {
 
     /** nav_view's items: the list, and the map and settings screens. */
     private boolean showScreen(int itemId) {
-        Fragment screen;
-        if (itemId == R.id.navigation_list) {
-            screen = italyFragment;
-        } else {
-            // The map (R.id.navigation_map → new MapFragment()) and settings
-            // (R.id.navigation_settings → new SettingsFragment()) join here.
+        Fragment screen = itemId == R.id.navigation_list ? italyFragment : null;
+        // Join when they compile:
+        // screen = itemId == R.id.navigation_map ? new MapFragment() : screen;
+        // screen = itemId == R.id.navigation_settings ? new SettingsFragment() : screen;
+        if (screen == null) {
             return false;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment_activity_main, screen).commit();
@@ -142,7 +142,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** Opens the event's detail over the screen it was picked on, with the events shown there. */
     public final void showEventDetail(SeismicEvent event, List events, Fragment from) {
-        EventDetailFragment detail = new EventDetailFragment();
+        Fragment detail = newEventDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("arg_seismic_event", event);
         args.putParcelableArrayList("arg_event_list", events == null ? new ArrayList<>() : new ArrayList<>(events));
@@ -154,7 +154,14 @@ public final class MainActivity extends AppCompatActivity {
                 .add(R.id.nav_host_fragment_activity_main, detail)
                 .addToBackStack(null)
                 .commit();
-        new Handler(Looper.getMainLooper()).post(new MainActivityTask(this, 0));
+        // Joins when app.listeners.MainActivityTask compiles:
+        // new Handler(Looper.getMainLooper()).post(new MainActivityTask(this, 0));
+        setupToolbar(detail);
+    }
+
+    /** The detail screen: new EventDetailFragment() once it compiles. */
+    private Fragment newEventDetailFragment() {
+        return new Fragment();
     }
 
     public final void openEventDetail(SeismicEvent event, List events, Fragment from) {
