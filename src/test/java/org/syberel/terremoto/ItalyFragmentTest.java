@@ -15,7 +15,6 @@ import app.valvilio.HeaderItem;
 
 import com.google.android.material.button.MaterialButton;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class ItalyFragmentTest {
     @Test
     public void listShowsServerEventsUnderTodayYesterdayEarlier() throws Exception {
         AppRun.server();
-        List<Object> rows = startList().adapter.items;
+        List<?> rows = startList().adapter.items;
         assertEquals("TODAY", ((HeaderItem) rows.get(0)).getText());
         int yesterday = -1;
         int earlier = -1;
@@ -63,11 +62,11 @@ public class ItalyFragmentTest {
     }
 
     @Test
-    public void pullToRefreshFetchesAgainAfterAMinute() throws Exception {
+    public void pullToRefreshFetchesAgain() throws Exception {
         QuakeServer server = AppRun.server();
         ItalyFragment list = startList();
         int fetches = server.requestCount("/italy.json");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        list.lastRequestTime -= 60001; // a minute later
         new ReviewFlowListener(list).onRefresh();
         AppRun.idleUntil(() -> server.requestCount("/italy.json") == fetches + 1);
     }
@@ -87,6 +86,7 @@ public class ItalyFragmentTest {
         MainActivity activity = (MainActivity) list.requireActivity();
         MaterialButton button = activity.findViewById(R.id.magfilter_button);
         new MagnitudeItemClickListener(new ListPopupWindow(activity), activity, button).onItemClick(null, null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
         assertMagnitudesAtLeast3(list);
 
         ItalyFragment again = startList();

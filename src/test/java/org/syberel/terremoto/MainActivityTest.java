@@ -21,17 +21,17 @@ public class MainActivityTest {
     @Test
     public void startRegistersOnceUntilSomethingChanges() throws Exception {
         QuakeServer server = AppRun.server();
-        int before = server.requestCount("/quakeapi/v3/register");
+        int before = server.requestCount("/quakeapi/v3/u/register");
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.idleUntil(() -> first.fcmToken != null && first.fcmToken.equals(AppPrefs.getSavedOnServerDeviceToken()));
-        assertEquals(before + 1, server.requestCount("/quakeapi/v3/register"));
+        assertEquals(before + 1, server.requestCount("/quakeapi/v3/u/register"));
         assertNotNull(server.registration(AppPrefs.getUdid()));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.idleUntil(() -> second.fcmToken != null);
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(before + 1, server.requestCount("/quakeapi/v3/register"));
+        assertEquals(before + 1, server.requestCount("/quakeapi/v3/u/register"));
     }
 
     @Test
