@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.syberel.quakeslib.models.SeismicEvent;
+
 import org.syberel.quakeserver.QuakeServer;
 
 /** The quake server stand-in the app talks to in tests and runs, and waiting for its answers. */
@@ -34,5 +36,13 @@ final class AppRun {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The event of the detail screen showEventDetail put on screen, or null. */
+    static SeismicEvent detailEvent(MainActivity activity) {
+        if (activity.eventDetailFragment == null || !activity.eventDetailFragment.isAdded()) {
+            return null;
+        }
+        return activity.eventDetailFragment.requireArguments().getParcelable("arg_seismic_event");
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
@@ -92,6 +96,23 @@ public class ItalyFragmentTest {
         ItalyFragment again = startList();
         assertMagnitudesAtLeast3(again);
         assertEquals("M 3+", ((MaterialButton) again.requireActivity().findViewById(R.id.magfilter_button)).getText().toString());
+    }
+
+    @Test
+    public void rowTapOpensTheEventDetail() throws Exception {
+        AppRun.server();
+        ItalyFragment list = startList();
+        int row = 0;
+        while (!(list.adapter.items.get(row) instanceof EventItem) || ((EventItem) list.adapter.items.get(row)).getSeismicEvent().getP_id() != null) {
+            row++;
+        }
+        SeismicEvent tapped = ((EventItem) list.adapter.items.get(row)).getSeismicEvent();
+        list.binding.seismicEventsRecyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("SeiEveDialogFragment");
+        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tapped, AppRun.detailEvent((MainActivity) list.requireActivity()));
     }
 
     private static void assertMagnitudesAtLeast3(ItalyFragment list) {

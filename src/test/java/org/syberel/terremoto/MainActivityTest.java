@@ -1,20 +1,33 @@
 package org.syberel.terremoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 
 import app.map.AppPrefs;
+import app.util.BuildConfig;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeserver.QuakeServer;
+
+import standin.location.FusedLocation;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -35,13 +48,70 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deniedNotificationPermissionStoresDisabledApns() throws Exception {
+    public void deniedPermissionsStoreDisabledApnsAndAskNoLocation() throws Exception {
         AppRun.server();
+        BuildConfig.lastLocation = null;
+        int locationRequests = FusedLocation.requestCount();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] denied = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         assertTrue(AppPrefs.isDisabledApns());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(locationRequests, FusedLocation.requestCount());
+        assertNull(BuildConfig.lastLocation);
+    }
+
+    @Test
+    public void grantedLocationIsCachedAndFlagsEventsWithin100Km() throws Exception {
+        AppRun.server();
+        Location norcia = new Location("fused");
+        norcia.setLatitude(42.79);
+        norcia.setLongitude(13.09);
+        FusedLocation.setLocation(norcia);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).create().start();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FusedLocation.setLocation(null);
+        assertEquals(42.79, BuildConfig.lastLocation.getLatitude(), 1e-9);
+        // The list the fragment fetches on resume now has the cached location to measure from.
+        MainActivity activity = started.resume().visible().get();
+        AppRun.idleUntil(() -> activity.italyFragment.getViewModel().getFullEvents().getValue() != null);
+        List<SeismicEvent> events = activity.italyFragment.getViewModel().getFullEvents().getValue();
+        assertTrue(event(events, "41230412").isNearby()); // Montereale, about 35 km
+        assertFalse(event(events, "41230561").isNearby()); // Campi Flegrei, about 220 km
+    }
+
+    private static SeismicEvent event(List<SeismicEvent> events, String eId) {
+        return events.stream().filter(e -> eId.equals(e.getE_id())).findFirst().get();
+    }
+
+    @Test
+    public void eventIdInTheListOpensItsDetail() throws Exception {
+        QuakeServer server = AppRun.server();
+        int eventCalls = server.requestCount("/quakeapi/v3/event/");
+        MainActivity activity = startWithEventId("41230412");
+        assertEquals("41230412", AppRun.detailEvent(activity).getE_id());
+        assertEquals(eventCalls, server.requestCount("/quakeapi/v3/event/"));
+    }
+
+    @Test
+    public void eventIdOnlyOnTheServerOpensItsDetail() throws Exception {
+        AppRun.server();
+        // A push reaches a registered device: the first start registers it.
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.idleUntil(() -> AppPrefs.getDeviceToken() != null);
+        MainActivity activity = startWithEventId("41226433"); // 9 days old: not in italy.json
+        assertEquals("41226433", AppRun.detailEvent(activity).getE_id());
+        assertEquals(4.1f, AppRun.detailEvent(activity).getMa(), 1e-6);
+    }
+
+    private static MainActivity startWithEventId(String eId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("e_id", eId);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppRun.idleUntil(() -> AppRun.detailEvent(activity) != null);
+        return activity;
     }
 }
