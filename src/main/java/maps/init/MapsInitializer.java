@@ -3,7 +3,7 @@ package maps.init;
 import a4.g_2;
 import a4.h_2;
 
-import app.map.ui.f_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -22,10 +22,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.b0_2;
-import androidx.fragment.app.s1_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import d4.v_2;
 
@@ -42,7 +42,7 @@ import s1.l_2;
 
 import v2.m_2;
 
-import app.collections2.d_2;
+import kotlin.reflect.KClass;
 
 import app.ipc.i_2;
 
@@ -101,18 +101,18 @@ public abstract class MapsInitializer {
         return value;
     }
 
-    public static final w0_2 createFragmentViewModel(Fragment ctx, d_2 store, s1_2 factoryProducer, f_2 altProducer, s1_2 associatedActivity) {
+    public static final ViewModelLazy createFragmentViewModel(Fragment ctx, KClass store, Function0 factoryProducer, Function0 altProducer, Function0 associatedActivity) {
         h_2.i(ctx, "<this>");
-        return new w0_2(store, factoryProducer, associatedActivity, altProducer);
+        return new ViewModelLazy(store, factoryProducer, associatedActivity, altProducer);
     }
 
     /**
      * Owners without a default factory get the shared empty extras constant rather than null.
      */
-    public static final z0.b_2 getDefaultCreationExtras(d1_2 owner) {
+    public static final CreationExtras getDefaultCreationExtras(ViewModelStoreOwner owner) {
         h_2.i(owner, "owner");
         return owner instanceof HasDefaultViewModelProviderFactory
-                ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : z0.a_2.b;
+                ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }
 
     /**
@@ -153,6 +153,11 @@ public abstract class MapsInitializer {
             if (result != null) return result;
         }
         return null;
+    }
+
+    /** The name the screens' view bindings call; the same lookup as findDescendantView. */
+    public static View findChildViewById(View rootView, int id) {
+        return findDescendantView(rootView, id);
     }
 
 
