@@ -9,9 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import app.valvilio.ClickListener;
+
+import maps.init.MapsInitializer;
 
 import databinding.ItemHeaderBinding;
 
@@ -62,9 +63,9 @@ public final class PlaceResultAdapter extends RecyclerView.Adapter {
         // i2 records which view is being checked so the exception can name the missing one.
         int i2 = R.id.separator;
         // The separator only has to exist; only titleTextView is kept in the binding.
-        if (ViewBindings.findChildViewById(inflate, R.id.separator) != null) {
+        if (MapsInitializer.findChildViewById(inflate, R.id.separator) != null) {
             i2 = R.id.titleTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
+            TextView textView = (TextView) MapsInitializer.findChildViewById(inflate, R.id.titleTextView);
             if (textView != null) {
                 return new PlaceResultViewHolder(new ItemHeaderBinding((LinearLayout) inflate, textView, 0));
             }

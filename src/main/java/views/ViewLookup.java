@@ -2,7 +2,7 @@ package views;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
+import maps.init.MapsInitializer;
 
 /**
  * The view binding lookup under the name the place search calls it.
@@ -12,6 +12,6 @@ public final class ViewLookup {
     }
 
     public static View findDescendantView(View rootView, int id) {
-        return ViewBindings.findChildViewById(rootView, id);
+        return MapsInitializer.findDescendantView(rootView, id);
     }
 }

@@ -9,13 +9,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import d.e_2;
 
 import app.listeners.LinkWebViewClient;
+
+import maps.init.MapsInitializer;
 
 /**
  * Shows the page given by the "extra_url" intent extra, titled by "extra_title" when present.
@@ -31,11 +32,11 @@ public final class WebActivity extends AppCompatActivity {
         View root = layoutInflater.inflate(R.layout.activity_web, null, false);
         // id reported when a required child view is missing
         int missingId = R.id.linearProgressIndicator;
-        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(root, R.id.linearProgressIndicator);
+        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) MapsInitializer.findChildViewById(root, R.id.linearProgressIndicator);
         if (progressIndicator != null) {
             // Updated before each lookup so the exception names the first child not found.
             missingId = R.id.webview;
-            WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.webview);
+            WebView webView = (WebView) MapsInitializer.findChildViewById(root, R.id.webview);
             if (webView != null) {
                 // The activity_web root must be a RelativeLayout or this cast fails.
                 RelativeLayout layout = (RelativeLayout) root;

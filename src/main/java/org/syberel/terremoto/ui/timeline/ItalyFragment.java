@@ -6,7 +6,7 @@ import app.timeline.handlers.EventsResultHandler;
 import app.timeline.handlers.FragmentRunnable;
 import app.timeline.handlers.LoadMoreScrollListener;
 import app.timeline.handlers.ReviewFlowListener;
-import androidx.viewbinding.ViewBindings;
+import maps.init.MapsInitializer;
 import app.map.AppPrefs;
 import kotlin.reflect.KProperty;
 import app.valvilio.EventListListener;
@@ -110,13 +110,13 @@ public final class ItalyFragment extends Fragment implements EventListListener {
         // missingId always holds the ID currently being looked up, so the exception names the
         // first view absent from the layout.
         int missingId = R.id.linearProgressIndicator;
-        LinearProgressIndicator progressIndicator = (LinearProgressIndicator)ViewBindings.findChildViewById(rootView, R.id.linearProgressIndicator);
+        LinearProgressIndicator progressIndicator = (LinearProgressIndicator)MapsInitializer.findChildViewById(rootView, R.id.linearProgressIndicator);
         if (progressIndicator != null) {
             missingId = R.id.seismicEventsRecyclerView;
-            RecyclerView eventsView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.seismicEventsRecyclerView);
+            RecyclerView eventsView = (RecyclerView)MapsInitializer.findChildViewById(rootView, R.id.seismicEventsRecyclerView);
             if (eventsView != null) {
                 missingId = R.id.swipe_refresh_layout;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)MapsInitializer.findChildViewById(rootView, R.id.swipe_refresh_layout);
                 if (refreshLayout != null) {
                     ConstraintLayout root = (ConstraintLayout)rootView;
                     ItalyFragmentBinding newBinding = new ItalyFragmentBinding();
