@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.p0_2;
 
-import u6.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewModelInitializer {
     public final Class viewModelClass;

@@ -2,14 +2,15 @@ package app.viewmodel;
 
 import a4.h_2;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Picks a view model by exact class match against a fixed list of initializers supplied at
  * construction.
  */
-public final class ViewModelInitializerFactory implements z0_2 {
+public final class ViewModelInitializerFactory implements ViewModelProvider.Factory {
     public final ViewModelInitializer[] initializers;
 
     public ViewModelInitializerFactory(ViewModelInitializer... initializers) {
@@ -19,15 +20,15 @@ public final class ViewModelInitializerFactory implements z0_2 {
 
     // The last initializer registered for the class decides the result
     @Override
-    public final v0_2 create(Class modelClass, CreationExtras extras) {
-        v0_2 viewModel = null;
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        ViewModel viewModel = null;
         // Every initializer is scanned; a later match overwrites an earlier one, and a match
         // returning a non-v0_2 resets the result to null.
         for (ViewModelInitializer viewModelInitializer : this.initializers) {
             if (h_2.d(viewModelInitializer.viewModelClass, modelClass)) {
                 Object objInvoke = viewModelInitializer.initializer.invoke(extras);
-                if (objInvoke instanceof v0_2) {
-                    viewModel = (v0_2) objInvoke;
+                if (objInvoke instanceof ViewModel) {
+                    viewModel = (ViewModel) objInvoke;
                 } else {
                     viewModel = null;
                 }
