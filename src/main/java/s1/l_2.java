@@ -1,6 +1,9 @@
 package s1;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Play services argument checks under their compiled names.
@@ -11,5 +14,10 @@ public final class l_2 {
     /** checkNotNull: throws NullPointerException for null, else returns the value. */
     public static Object j(Object value) {
         return Preconditions.checkNotNull(value);
+    }
+
+    /** setResultOrApiException: the result on a success status, else an ApiException. */
+    public static void E(Status status, Object result, TaskCompletionSource completionSource) {
+        TaskUtil.setResultOrApiException(status, result, completionSource);
     }
 }
