@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.collections2.DelegatedPropertyReference;
-import app.databinding.FragmentTopSheetDetailBinding;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import bindings.FragmentTopSheetDetailBinding;
 import app.util.BuildConfig;
 
 import java.util.Arrays;
@@ -32,7 +32,7 @@ import org.syberel.terremoto.R;
  * filled in onViewCreated, and any missing optional field blanks or hides its view.
  */
 public final class TopSheetDetailFragment extends Fragment {
-    public static final /* synthetic */ KProperty[] $$delegatedProperties = {new DelegatedPropertyReference(TopSheetDetailFragment.class)};
+    public static final /* synthetic */ KProperty[] $$delegatedProperties = {new PropertyReference1Impl(TopSheetDetailFragment.class, "logTag", "getLogTag()Ljava/lang/String;", 0)};
     public FragmentTopSheetDetailBinding binding;
     public SeismicEvent seismicEvent;
 
