@@ -5,33 +5,28 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.RemoteApiException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.maps.android.heatmaps.Gradient;
+import com.google.maps.android.heatmaps.HeatmapTileProvider;
 
-import app.binder.BinderProxy;
-import app.colors.ComplexColor;
 import config.LibraryConfig;
-import app.databinding.EventDetailBinding;
-import app.heatmap.HeatmapBuilder;
-import app.heatmap.HeatmapProvider;
+import databinding.EventDetailBinding;
 import app.map.AppPrefs;
+import app.map.CallbackDispatcher;
+import app.map.EventsResponseHandler;
 import app.map.EventsByRadiusAction;
 import app.map.EventsByRadiusCallRunner;
-import app.map.EventsByRadiusResponseHandler;
 import app.map.FeltMapAction;
 import app.map.FeltMapCallRunner;
-import app.map.FeltMapResponseListener;
 import app.map.LogTag;
 import app.map.QuakeService;
-import app.map.TaskActionListener;
-import app.mapmodel.OverlayHandle;
-import app.mapmodel.OverlayOptions;
-import app.mapmodel.TileProviderAdapter;
-import app.mapview.MapController;
-import app.overlay.TileOverlayDelegate;
 import kotlin.jvm.internal.Intrinsics;
 import app.startup.InitCheck;
-import app.tasks.CallbackExecutors;
-import app.tasks.TaskHandle;
 import app.ui.EventDetailCompanion;
 
 import java.util.Calendar;
@@ -74,29 +69,28 @@ public final class EventDetailClickListener implements View.OnClickListener {
                 boolean z = eventDetailFragment.mapReady ^ true;
                 eventDetailFragment.mapReady = z;
                 if (!z) {
-                    OverlayHandle overlayHandle = eventDetailFragment.markerHelper;
+                    TileOverlay overlayHandle = eventDetailFragment.markerHelper;
                     if (overlayHandle != null) {
                         try {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            BinderProxy binderProxy = (TileOverlayDelegate) overlayHandle.delegate;
                             // Removes the existing tile overlay. markerHelper keeps its reference,
                             // and the next "on" click adds a new overlay.
-                            binderProxy.transactVoid(binderProxy.obtainParcel(), 1);
+                            overlayHandle.remove();
                             return;
                         } catch (RemoteException e) {
-                            throw new RemoteApiException(e);
+                            throw new RuntimeRemoteException(e);
                         }
                     }
                     return;
                 }
                 // Gradient goes from green at 50% intensity to red at full intensity.
-                final ComplexColor complexColor = new ComplexColor(new int[]{numValueOf.intValue(), color}, new float[]{0.5f, 1.0f});
+                final Gradient complexColor = new Gradient(new int[]{numValueOf.intValue(), color}, new float[]{0.5f, 1.0f});
                 // Reports are fetched only once; later toggles rebuild the heatmap from the cached
                 // eventItems.
                 if (eventDetailFragment.eventItems == null) {
-                    EventDetailBinding binding = eventDetailFragment.binding;
+                    EventDetailBinding binding = eventDetailFragment._binding;
                     Intrinsics.checkNotNull(binding);
                     binding.loadingIndicator.setVisibility(0);
                     QuakeService quakeService = QuakeService.INSTANCE;
@@ -115,33 +109,33 @@ public final class EventDetailClickListener implements View.OnClickListener {
                         throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
                     }
                     FeltMapRequest feltMapRequest = new FeltMapRequest(udid, "terremoto", "0", AppPrefs.getAppVersion());
-                    FeltMapResponseListener feltMapResponseListener = new FeltMapResponseListener(feltMapResponseHandler);
+                    app.map.FeltMapResponseHandler feltMapResponseListener = new app.map.FeltMapResponseHandler(feltMapResponseHandler);
                     LogTag logTag = QuakeService.logTag;
                     logTag.getClass();
                     RestApi restApi = (RestApi) ServiceBuilder.INSTANCE.buildService(RestApi.class);
-                    TaskHandle task = LibraryConfig.getTokenProvider().getToken();
+                    Task task = LibraryConfig.getTokenProvider().getToken();
                     FeltMapAction feltMapAction = new FeltMapAction(e_id, feltMapResponseListener, logTag, feltMapRequest, restApi);
-                    TaskActionListener taskActionListener = new TaskActionListener(feltMapAction, 1);
+                    CallbackDispatcher taskActionListener = new CallbackDispatcher(feltMapAction, 1);
                     // The token task drives both listeners: the action on the main executor and
                     // the call runner with the listener's default executor.
-                    task.addListenerOn(CallbackExecutors.main, taskActionListener);
-                    task.addListener(new FeltMapCallRunner(e_id, feltMapResponseListener, logTag, feltMapRequest, restApi));
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, taskActionListener);
+                    task.addOnFailureListener(new FeltMapCallRunner(e_id, feltMapResponseListener, logTag, feltMapRequest, restApi));
                 } else {
-                    HeatmapBuilder heatmapBuilder = new HeatmapBuilder();
+                    HeatmapTileProvider.Builder heatmapBuilder = new HeatmapTileProvider.Builder();
                     heatmapBuilder.data((Collection) eventDetailFragment.eventItems);
-                    heatmapBuilder.gradient = complexColor;
+                    heatmapBuilder.gradient(complexColor);
                     // Uses the same radius as the heatmap built in FeltMapResponseHandler, so both
                     // paths look alike.
-                    heatmapBuilder.radius = 35;
-                    HeatmapProvider heatmapProvider = heatmapBuilder.build();
-                    MapController googleMap = eventDetailFragment.googleMap;
+                    heatmapBuilder.radius(35);
+                    HeatmapTileProvider heatmapProvider = heatmapBuilder.build();
+                    GoogleMap googleMap = eventDetailFragment.googleMap;
                     if (googleMap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
-                    OverlayOptions overlayOptions = new OverlayOptions();
-                    overlayOptions.tileProvider = new TileProviderAdapter(heatmapProvider);
-                    eventDetailFragment.markerHelper = googleMap.addOverlay(overlayOptions);
+                    TileOverlayOptions overlayOptions = new TileOverlayOptions();
+                    overlayOptions.tileProvider(heatmapProvider);
+                    eventDetailFragment.markerHelper = googleMap.addTileOverlay(overlayOptions);
                 }
                 return;
             default:
@@ -160,7 +154,7 @@ public final class EventDetailClickListener implements View.OnClickListener {
                         Log.d("EventDetailFragment", "enabling past events");
                     }
                     eventDetailFragment.animating = true;
-                    EventDetailBinding binding2 = eventDetailFragment.binding;
+                    EventDetailBinding binding2 = eventDetailFragment._binding;
                     Intrinsics.checkNotNull(binding2);
                     binding2.loadingIndicator.setVisibility(0);
                     Calendar calendar = Calendar.getInstance();
@@ -196,15 +190,15 @@ public final class EventDetailClickListener implements View.OnClickListener {
                     // Radius value passed with the request, around the event's coordinates.
                     Integer num = 4000;
                     EventsByRadiusRequest eventsByRadiusRequest = new EventsByRadiusRequest(udid2, "terremoto", "0", appVersion, num);
-                    EventsByRadiusResponseHandler eventsByRadiusResponseHandler = new EventsByRadiusResponseHandler(pastEventsResultHandler);
+                    EventsResponseHandler eventsByRadiusResponseHandler = new EventsResponseHandler(pastEventsResultHandler);
                     LogTag logTag2 = QuakeService.logTag;
                     logTag2.getClass();
                     RestApi restApi2 = (RestApi) ServiceBuilder.INSTANCE.buildService(RestApi.class);
-                    TaskHandle task2 = LibraryConfig.getTokenProvider().getToken();
+                    Task task2 = LibraryConfig.getTokenProvider().getToken();
                     EventsByRadiusAction eventsByRadiusAction = new EventsByRadiusAction(lat, lon, time2, eventsByRadiusResponseHandler, logTag2, eventsByRadiusRequest, restApi2);
-                    TaskActionListener taskActionListener2 = new TaskActionListener(eventsByRadiusAction, 2);
-                    task2.addListenerOn(CallbackExecutors.main, taskActionListener2);
-                    task2.addListener(new EventsByRadiusCallRunner(lat, lon, time2, eventsByRadiusResponseHandler, logTag2, eventsByRadiusRequest, restApi2));
+                    CallbackDispatcher taskActionListener2 = new CallbackDispatcher(eventsByRadiusAction, 2);
+                    task2.addOnSuccessListener(TaskExecutors.MAIN_THREAD, taskActionListener2);
+                    task2.addOnFailureListener(new EventsByRadiusCallRunner(lat, lon, time2, eventsByRadiusResponseHandler, logTag2, eventsByRadiusRequest, restApi2));
                 }
                 return;
         }

@@ -21,7 +21,7 @@ import org.syberel.terremoto.ui.EventDetailFragment
  * and reports how many were found.
  */
 fun eventMarkerAdder(fragment: EventDetailFragment): (List<EventResponse.Result>?) -> Unit = { list ->
-    val binding = fragment.binding
+    val binding = fragment._binding
     if (binding != null) {
         // 8 is View.GONE: the progress bar hides whether the list arrived or not.
         binding.progressBar.visibility = 8
@@ -72,7 +72,7 @@ fun eventMarkerAdder(fragment: EventDetailFragment): (List<EventResponse.Result>
             // list.size counts every result received, including the skipped current event.
             if (list.isNotEmpty()) {
                 val snackbar = Snackbar.make(
-                    fragment.binding!!.container,
+                    fragment._binding!!.container,
                     fragment.getString(
                         R.string.events_in_radius_shown_1983,
                         list.size,
@@ -85,7 +85,7 @@ fun eventMarkerAdder(fragment: EventDetailFragment): (List<EventResponse.Result>
                 snackbar.show()
             } else {
                 val snackbar = Snackbar.make(
-                    fragment.binding!!.container,
+                    fragment._binding!!.container,
                     fragment.getString(
                         R.string.no_events_in_radius_1983,
                         SceneKey.getConfig().min_magnitude.toFloat(),

@@ -2,19 +2,17 @@ package app.eventdetail;
 
 import app.collections.CollectionSizer;
 import kotlin.jvm.internal.Lambda;
-import app.colors.ComplexColor;
-import app.databinding.EventDetailBinding;
+import databinding.EventDetailBinding;
 import kotlin.jvm.functions.Function1;
-import app.heatmap.HeatmapBuilder;
-import app.heatmap.HeatmapProvider;
-import app.mapmodel.OverlayOptions;
-import app.mapmodel.TileProviderAdapter;
-import app.mapview.MapController;
-import app.messages.MessageBar;
+import app.ui.MessageBar;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+import com.google.maps.android.heatmaps.Gradient;
+import com.google.maps.android.heatmaps.HeatmapTileProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,9 +24,9 @@ import org.syberel.terremoto.ui.EventDetailFragment;
 
 public final class FeltMapResponseHandler extends Lambda implements Function1 {
     public final EventDetailFragment fragment;
-    public final ComplexColor gradient;
+    public final Gradient gradient;
 
-    public FeltMapResponseHandler(EventDetailFragment eventDetailFragment, ComplexColor complexColor) {
+    public FeltMapResponseHandler(EventDetailFragment eventDetailFragment, Gradient complexColor) {
         super(1);
         this.fragment = eventDetailFragment;
         this.gradient = complexColor;
@@ -39,7 +37,7 @@ public final class FeltMapResponseHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List list = (List) obj;
         EventDetailFragment eventDetailFragment = this.fragment;
-        EventDetailBinding binding = eventDetailFragment.binding;
+        EventDetailBinding binding = eventDetailFragment._binding;
         Intrinsics.checkNotNull(binding);
         // The loading indicator is hidden even when the response is null or empty.
         binding.loadingIndicator.setVisibility(8);
@@ -53,22 +51,22 @@ public final class FeltMapResponseHandler extends Lambda implements Function1 {
                 arrayList.add(new LatLng(((Number) launchData.getCoordinates().get(1)).doubleValue(), ((Number) launchData.getCoordinates().get(0)).doubleValue()));
             }
             eventDetailFragment.eventItems = arrayList;
-            HeatmapBuilder heatmapBuilder = new HeatmapBuilder();
+            HeatmapTileProvider.Builder heatmapBuilder = new HeatmapTileProvider.Builder();
             heatmapBuilder.data((Collection) eventDetailFragment.eventItems);
-            heatmapBuilder.gradient = this.gradient;
-            heatmapBuilder.radius = 35;
-            HeatmapProvider heatmapProvider = heatmapBuilder.build();
-            MapController googleMap = eventDetailFragment.googleMap;
+            heatmapBuilder.gradient(this.gradient);
+            heatmapBuilder.radius(35);
+            HeatmapTileProvider heatmapProvider = heatmapBuilder.build();
+            GoogleMap googleMap = eventDetailFragment.googleMap;
             if (googleMap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                 throw null;
             }
-            OverlayOptions overlayOptions = new OverlayOptions();
-            overlayOptions.tileProvider = new TileProviderAdapter(heatmapProvider);
+            TileOverlayOptions overlayOptions = new TileOverlayOptions();
+            overlayOptions.tileProvider(heatmapProvider);
             // The new overlay handle is stored so a later toggle can remove it.
-            eventDetailFragment.markerHelper = googleMap.addOverlay(overlayOptions);
+            eventDetailFragment.markerHelper = googleMap.addTileOverlay(overlayOptions);
         }
-        EventDetailBinding binding2 = eventDetailFragment.binding;
+        EventDetailBinding binding2 = eventDetailFragment._binding;
         Intrinsics.checkNotNull(binding2);
         // The message is shown whether or not any reports were drawn.
         MessageBar.make(binding2.rootLayout, R.string.feltmap_toast).show();

@@ -15,16 +15,16 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.camera.CameraUpdates;
 import config.LibraryConfig;
-import app.databinding.EventDetailBinding;
-import app.mapmodel.EventMarker;
-import app.mapview.MapController;
+import databinding.EventDetailBinding;
 import app.mapview.MarkerActionListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.EventDetailCompanion;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ public final class ShareSnapshotCallback implements MarkerActionListener {
 
     // Moves the camera so that the marker's info window fits on screen.
     @Override
-    public final void centerOnMarker(EventMarker eventMarker) {
+    public final void centerOnMarker(Marker eventMarker) {
         EventDetailCompanion companion = EventDetailFragment.Companion;
         final EventDetailFragment eventDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(eventDetailFragment, "this$0");
@@ -58,7 +58,7 @@ public final class ShareSnapshotCallback implements MarkerActionListener {
         if (intValue2 > i2) {
             intValue2 = i2;
         }
-        MapController googleMap = eventDetailFragment.googleMap;
+        GoogleMap googleMap = eventDetailFragment.googleMap;
         if (googleMap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;
@@ -92,14 +92,14 @@ public final class ShareSnapshotCallback implements MarkerActionListener {
         if (f10 < f4) {
             f8 = -(f4 - f10);
         }
-        MapController googleMap2 = eventDetailFragment.googleMap;
+        GoogleMap googleMap2 = eventDetailFragment.googleMap;
         if (googleMap2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;
         }
         LatLng latLng = googleMap2.getCameraPosition().target;
         Intrinsics.checkNotNullExpressionValue(latLng, "target");
-        MapController googleMap3 = eventDetailFragment.googleMap;
+        GoogleMap googleMap3 = eventDetailFragment.googleMap;
         if (googleMap3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;
@@ -112,7 +112,7 @@ public final class ShareSnapshotCallback implements MarkerActionListener {
         // Offsets are truncated to whole pixels, so up to one pixel of the margin can be lost.
         point2.x += (int) f9;
         point2.y += (int) f8;
-        MapController googleMap4 = eventDetailFragment.googleMap;
+        GoogleMap googleMap4 = eventDetailFragment.googleMap;
         if (googleMap4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;
@@ -120,12 +120,23 @@ public final class ShareSnapshotCallback implements MarkerActionListener {
         Object objP = googleMap4.getProjection().fromScreenLocation(point2);
         Intrinsics.checkNotNullExpressionValue(objP, "fromScreenLocation(...)");
         LatLng latLng2 = (LatLng) objP;
-        MapController googleMap5 = eventDetailFragment.googleMap;
+        GoogleMap googleMap5 = eventDetailFragment.googleMap;
         if (googleMap5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;
         }
-        googleMap5.updateCamera(CameraUpdates.newLatLng(latLng2));
+        googleMap5.moveCamera(CameraUpdateFactory.newLatLng(latLng2));
+    }
+
+    // The detail map has nothing to do when its camera stops.
+    @Override
+    public final void onCameraIdle() {
+    }
+
+    // The map's snapshot for sharing.
+    @Override
+    public final void onSnapshotReady(Bitmap bitmap) {
+        shareScreenshot(bitmap);
     }
 
     // Combines a capture of the screen with the map snapshot, saves it as a PNG and shares it.
@@ -177,7 +188,7 @@ public final class ShareSnapshotCallback implements MarkerActionListener {
                 // Drawing at minus the status bar height shifts the capture up so the status bar
                 // falls outside the new bitmap.
                 canvas.drawBitmap(bitmapCreateBitmap, 0.0f, -dimensionPixelSize, (Paint) null);
-                EventDetailBinding binding = eventDetailFragment.binding;
+                EventDetailBinding binding = eventDetailFragment._binding;
                 Intrinsics.checkNotNull(binding);
                 View topSheetContainer = binding.topSheetContainer;
                 Intrinsics.checkNotNullExpressionValue(topSheetContainer, "topSheetContainer");

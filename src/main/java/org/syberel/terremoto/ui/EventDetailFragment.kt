@@ -50,9 +50,12 @@ import org.syberel.terremoto.R
 
 import databinding.EventDetailBinding
 
+import app.eventdetail.EventDetailClickListener
 import app.eventdetail.InfoWindowAdapter
 import app.eventdetail.ShareSnapshotCallback
 import app.eventdetail.TopSheetDetailFragment
+import app.ui.EventDetailCompanion
+import kotlin.reflect.KProperty
 
 class EventDetailFragment : Fragment(), OnMapReadyCallback {
 
@@ -60,8 +63,9 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
     lateinit var eventItems: List<IGeoItem>
     lateinit var events: ArrayList<SeismicEvent>
     lateinit var googleMap: GoogleMap
+    @JvmField
     var markerHelper: MarkerHelper? = null
-    private var _binding: EventDetailBinding? = null
+    @JvmField var _binding: EventDetailBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Access outside that window
      * throws.
@@ -69,7 +73,9 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
     private val binding get() = _binding!!
     var handler: Handler? = null
     var pulseAnimator: Animator? = null
+    @JvmField
     var mapReady = false
+    @JvmField
     var animating = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -224,6 +230,8 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
             this.googleMap.setInfoWindowAdapter(
                 InfoWindowAdapter(marker, this, pulseView, markerSize)
             )
+            // The pulse follows the marker while the camera moves.
+            this.googleMap.setOnCameraMoveListener(InfoWindowAdapter(marker, this, pulseView, markerSize))
         }
 
         for (seismicEventMarker in events) {
@@ -270,6 +278,20 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
             showEventsList()
         }
     }
+
+    /** Shows or hides the heatmap of the felt reports. */
+    fun showPeopleMap() {
+        EventDetailClickListener(this, 0).onClick(binding.fabFeltmap)
+    }
+
+    /** Adds the markers of the past events around the epicentre. */
+    fun showEventsList() {
+        EventDetailClickListener(this, 1).onClick(binding.fabPastEvents)
+    }
+
+    /** measureInfoWindow's size for the Java side (width first). */
+    fun buildInfoWindow(marker: Marker): android.util.Pair<Int, Int> =
+        measureInfoWindow(marker).let { android.util.Pair(it.first, it.second) }
 
     fun measureInfoWindow(marker: Marker): Pair<Int, Int> {
         val viewGroup: ViewGroup = FrameLayout(requireContext())
@@ -368,5 +390,11 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
             }
             Snackbar.make(binding.root, R.string.sharing_failed, Snackbar.LENGTH_SHORT).show()
         }
+    }
+
+    companion object : EventDetailCompanion() {
+        /** The detail's delegated properties, as its listeners read them. */
+        @JvmField
+        val properties: Array<KProperty<*>> = arrayOf(EventDetailFragment::seismicEvent)
     }
 }
