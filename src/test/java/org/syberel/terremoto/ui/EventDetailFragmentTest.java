@@ -1,0 +1,152 @@
+package org.syberel.terremoto.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.eventdetail.TopSheetDetailFragment;
+import appsetup.AppSetup;
+import bindings.FragmentTopSheetDetailBinding;
+import standin.maps.MapMarker;
+import standin.maps.StandInMap;
+import standin.maps.StandInMaps;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.syberel.quakeslib.models.SeismicEvent;
+import org.syberel.quakeslib.services.RestApi;
+import org.syberel.quakeslib.services.ServiceBuilder;
+import org.syberel.terremoto.R;
+import org.syberel.terremoto.TestServer;
+
+/** The event detail against the quake server and map stand-ins, in a plain host activity. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailFragmentTest {
+    private AppCompatActivity activity;
+    private ArrayList<SeismicEvent> events;
+
+    @Before
+    public void setUp() throws IOException {
+        TestServer.SERVER.getClass();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppSetup.initialize(activity, activity);
+        StandInMaps.install(activity);
+        RestApi api = ServiceBuilder.INSTANCE.buildService(RestApi.class);
+        events = new ArrayList<>(api.staticEvents("italy.json").execute().body());
+    }
+
+    private SeismicEvent event(String id) {
+        for (SeismicEvent e : events) {
+            if (id.equals(e.getE_id())) return e;
+        }
+        throw new AssertionError("no event " + id);
+    }
+
+    private EventDetailFragment open(SeismicEvent event) {
+        Bundle args = new Bundle();
+        args.putParcelable("arg_seismic_event", event);
+        args.putParcelableArrayList("arg_event_list", events);
+        EventDetailFragment fragment = new EventDetailFragment();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    private String snackbarText(EventDetailFragment fragment) {
+        ShadowLooper.idleMainLooper();
+        TextView text = fragment._binding.container.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void showsTheEventAndTheOthersWithTheCameraOnItAndItsValuesOnTop() {
+        SeismicEvent norcia = event("41230588");
+        EventDetailFragment fragment = open(norcia);
+        StandInMap map = StandInMaps.latest();
+        List<MapMarker> markers = map.markers();
+        assertEquals(events.size(), markers.size());
+        assertEquals(norcia, markers.get(0).tag());
+        assertEquals("2.1 - 3 km SW Norcia (PG)", markers.get(0).title());
+        // Italian land: zoom 9, the centre 0.2 degrees north of the event
+        assertEquals(9f, map.position().zoom, 0f);
+        assertEquals(norcia.getLat() + 0.2, map.position().target.latitude, 1e-4);
+        assertEquals(norcia.getLon(), map.position().target.longitude, 1e-6);
+        // less than a day old: the red pulse
+        assertEquals(View.VISIBLE, fragment._binding.pulseRed.getVisibility());
+
+        TopSheetDetailFragment top = (TopSheetDetailFragment) fragment.getChildFragmentManager().findFragmentById(R.id.top_sheet_container);
+        FragmentTopSheetDetailBinding sheet = top.binding;
+        assertEquals("2.1", sheet.magnitudeView.getText().toString());
+        assertEquals("ML", sheet.typeView.getText().toString());
+        assertEquals("±0.2", sheet.magnitudeErrorView.getText().toString());
+        // the test locale is en-US: miles
+        assertEquals("±0.5", sheet.depthErrorView.getText().toString());
+        assertEquals("3 km SW Norcia (PG)", sheet.placeView.getText().toString());
+        assertEquals(View.VISIBLE, sheet.flagView.getVisibility());
+        assertEquals(View.GONE, sheet.distanceContainer.getVisibility());
+    }
+
+    @Test
+    public void anEventOutsideItalyIsShownFromFurther() {
+        SeismicEvent abroad = null;
+        for (SeismicEvent e : events) {
+            if (e.getE_id() != null && !"IT".equals(e.getCc())) abroad = e;
+        }
+        open(abroad);
+        assertEquals(7f, StandInMaps.latest().position().zoom, 0f);
+        assertEquals(abroad.getLat() + 0.8, StandInMaps.latest().position().target.latitude, 1e-4);
+    }
+
+    @Test
+    public void feltMapButtonTogglesTheHeatmapOfTheFeltReports() {
+        EventDetailFragment fragment = open(event("41230412"));
+        StandInMap map = StandInMaps.latest();
+        assertEquals(View.VISIBLE, fragment._binding.fabFeltmap.getVisibility());
+        fragment._binding.fabFeltmap.performClick();
+        assertTrue(TestServer.await(() -> !map.tileOverlays().isEmpty()));
+        assertEquals(View.GONE, fragment._binding.loadingIndicator.getVisibility());
+        assertEquals(fragment.getString(R.string.feltmap_toast), snackbarText(fragment));
+        assertFalse(fragment.eventItems.isEmpty());
+
+        fragment._binding.fabFeltmap.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.tileOverlays().isEmpty());
+    }
+
+    @Test
+    public void anEventWithoutFeltReportsHasNoFeltMapButtonAndNoOverlay() {
+        EventDetailFragment fragment = open(event("41230588"));
+        // no launchmap (and not a debug build): the button stays hidden
+        assertEquals(View.GONE, fragment._binding.fabFeltmap.getVisibility());
+        fragment.showPeopleMap();
+        assertTrue(TestServer.await(() -> TestServer.SERVER.requestCount("/quakeapi/v3/feltMap/41230588") == 1
+                && fragment._binding.loadingIndicator.getVisibility() == View.GONE));
+        assertTrue(StandInMaps.latest().tileOverlays().isEmpty());
+        assertEquals(fragment.getString(R.string.feltmap_toast), snackbarText(fragment));
+    }
+
+    @Test
+    public void pastEventsButtonAddsTheServersEventsAroundAndTheirCount() {
+        EventDetailFragment fragment = open(event("41230588"));
+        StandInMap map = StandInMaps.latest();
+        int before = map.markers().size();
+        fragment._binding.fabPastEvents.performClick();
+        assertTrue(TestServer.await(() -> map.markers().size() == before + 3));
+        assertEquals(fragment.getString(R.string.events_in_radius_shown_1983, 3, 3.5f, "30mi", "1983"), snackbarText(fragment));
+    }
+}
