@@ -159,9 +159,9 @@ public final class MainActivity extends AppCompatActivity {
         setupToolbar(detail);
     }
 
-    /** The detail screen: new EventDetailFragment() once it compiles. */
+    /** The detail screen. */
     private Fragment newEventDetailFragment() {
-        return new Fragment();
+        return new org.syberel.terremoto.ui.EventDetailFragment();
     }
 
     public final void openEventDetail(SeismicEvent event, List events, Fragment from) {

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.eventdetail.TopSheetDetailFragment;
-import appsetup.AppSetup;
 import bindings.FragmentTopSheetDetailBinding;
 import standin.maps.MapMarker;
 import standin.maps.StandInMap;
@@ -26,25 +22,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeslib.services.RestApi;
 import org.syberel.quakeslib.services.ServiceBuilder;
+import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.TestServer;
 
-/** The event detail against the quake server and map stand-ins, in a plain host activity. */
+/** The event detail opened from MainActivity, against the quake server and map stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailFragmentTest {
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private ArrayList<SeismicEvent> events;
 
     @Before
     public void setUp() throws IOException {
         TestServer.SERVER.getClass();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppSetup.initialize(activity, activity);
-        StandInMaps.install(activity);
+        StandInMaps.install(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RestApi api = ServiceBuilder.INSTANCE.buildService(RestApi.class);
         events = new ArrayList<>(api.staticEvents("italy.json").execute().body());
     }
@@ -57,14 +54,9 @@ public class EventDetailFragmentTest {
     }
 
     private EventDetailFragment open(SeismicEvent event) {
-        Bundle args = new Bundle();
-        args.putParcelable("arg_seismic_event", event);
-        args.putParcelableArrayList("arg_event_list", events);
-        EventDetailFragment fragment = new EventDetailFragment();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.showEventDetail(event, events, activity.italyFragment);
         ShadowLooper.idleMainLooper();
-        return fragment;
+        return (EventDetailFragment) activity.eventDetailFragment;
     }
 
     private String snackbarText(EventDetailFragment fragment) {
