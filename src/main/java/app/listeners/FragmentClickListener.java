@@ -9,9 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l1_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +19,8 @@ import databinding.ItalyFragmentBinding;
 
 import java.net.URL;
 
-import maps.MapController;
-import maps.SnapshotCallbackStub;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.MainActivity;
@@ -32,13 +30,7 @@ import org.syberel.terremoto.ui.EventDetailFragment;
 import org.syberel.terremoto.ui.map.MapFragment;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
-import parcel.ParcelHelper;
-
 import kotlin.reflect.KProperty;
-
-import remote.RemoteMapDelegate;
-
-import text.StringSearch;
 
 /**
  * The action picks the branch. The fragment must be the type that branch casts to, otherwise a
@@ -64,14 +56,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(fragment, "$fragment");
             ItalyFragmentBinding binding = ((ItalyFragment) fragment).binding;
             Intrinsics.checkNotNull(binding);
-            RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) binding.seismicEventsRecyclerView;
             // smooth scroll back to the first item
-            if (!recyclerView.B) {
-               l1_2 layoutManager = recyclerView.r;
+            if (!recyclerView.isLayoutSuppressed()) {
+               RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                if (layoutManager == null) {
                   Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                } else {
-                  layoutManager.w0(recyclerView, 0);
+                  recyclerView.smoothScrollToPosition(0);
                }
             }
             return;
@@ -105,7 +97,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                String link = seismicEvent.getLink();
                if (link != null) {
                   // replaces the old event link prefix with the current one
-                  int start = StringSearch.indexOf(link, "http://cnt.rm.ingv.it/event/", 0, false, 2);
+                  int start = link.indexOf("http://cnt.rm.ingv.it/event/");
                   if (start >= 0) {
                      // 28 is the length of the old prefix. A match at index 0 gives end 28, and
                      // everything from index 28 on is kept after the new prefix. Only the first
@@ -150,7 +142,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(fragment, "$fragment");
             EventDetailFragment detailFragment = (EventDetailFragment) fragment;
             ShareSnapshotCallback snapshotCallback = new ShareSnapshotCallback(detailFragment);
-            MapController googleMap = detailFragment.googleMap;
+            GoogleMap googleMap = detailFragment.googleMap;
             if (googleMap == null) {
                Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                throw null;
@@ -161,19 +153,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                if (false) {
                   throw (RemoteException) null;
                }
-               RemoteMapDelegate delegate = googleMap.delegate;
-               SnapshotCallbackStub callbackStub = new SnapshotCallbackStub(snapshotCallback);
-               Parcel parcel = delegate.obtainParcel();
-               // The parcel carries the snapshot callback binder followed by a null binder before
-               // the transaction is sent.
-               ParcelHelper.writeBinder(parcel, callbackStub);
-               ParcelHelper.writeBinder(parcel, null);
-               delegate.transact(parcel, 38);
+               // The snapshot comes back to the callback, which shares it.
+               googleMap.snapshot(snapshotCallback);
                return;
             } catch (RemoteException e) {
                // onClick declares no checked exceptions, so the RemoteException can only leave
                // this method wrapped.
-               throw new b0_2(e);
+               throw new RuntimeRemoteException(e);
             }
          }
       }
