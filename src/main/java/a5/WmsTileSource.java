@@ -1,16 +1,17 @@
 package a5;
 
-import a3.EventsByRadiusCallback;
-import a3.TileImage;
+import app.util.BuildConfig;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import s1.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class WmsTileSource implements EventsByRadiusCallback {
+public final class WmsTileSource implements TileProvider {
     public final String baseUrl;
 
     /**
@@ -22,12 +23,17 @@ public final class WmsTileSource implements EventsByRadiusCallback {
                 "https://sedac.ciesin.columbia.edu/geoserver/wms?LAYERS=gpw-v4:gpw-v4-population-density-adjusted-to-2015-unwpp-country-totals_2015&STYLES=&SERVICE=WMS&VERSION=1.3&REQUEST=GetMap&CRS=EPSG:900913&width=256&height=256&format=image/png8&transparent=true");
     }
 
+    /**
+     * With the quakes.server property set, the same request goes to that server's /wms (its
+     * stand-in draws the tiles) instead of the WMS host.
+     */
     public WmsTileSource(String baseUrl) {
-        this.baseUrl = baseUrl;
+        this.baseUrl = System.getProperty("quakes.server") == null ? baseUrl
+                : BuildConfig.SERVER_URL + "wms" + baseUrl.substring(baseUrl.indexOf('?'));
     }
 
     @Override
-    public TileImage fetchTile(int xTile, int yTile, int zoom) {
+    public Tile getTile(int xTile, int yTile, int zoom) {
         try {
             URL url;
             // Only URL building holds the lock; the download runs outside it.
@@ -52,14 +58,14 @@ public final class WmsTileSource implements EventsByRadiusCallback {
             try {
                 InputStream is = url.openConnection().getInputStream();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
-                Checks.checkNotNull(is, "from must not be null.");
+                Preconditions.checkNotNull(is, "from must not be null.");
                 byte[] bytes = new byte[4096];
                 int size;
                 while ((size = is.read(bytes)) != -1) {
                     output.write(bytes, 0, size);
                 }
                 bytes = output.toByteArray();
-                return new TileImage(bytes, 256, 256);
+                return new Tile(256, 256, bytes);
             } catch (IOException e) {
                 // An I/O failure gives a null tile; any other throwable is rethrown unchanged.
                 return null;

@@ -6,6 +6,9 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.map.LiveDataViewModel;
 import org.syberel.terremoto.MainActivity;
 
 import app.util.BuildConfig;
@@ -25,6 +28,8 @@ public final class SingleLocationCallback extends LocationCallback implements On
    public final void onSuccess(Location location) {
       if (location != null) {
          BuildConfig.lastLocation = location;
+         // the map's LocationObserver shows my location once one is known
+         new ViewModelProvider(activity).get(LiveDataViewModel.class).locationData.setValue(true);
       }
    }
 

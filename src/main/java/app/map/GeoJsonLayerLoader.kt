@@ -8,6 +8,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -72,4 +73,17 @@ fun geoJsonLayerLoader(
         LibraryConfig.e("Utils/addGeoJsonLayerToMap", "exception while creating layer: $e")
         Toast.makeText(BuildConfig.appContext, BuildConfig.appContext.getString(R.string.maplayer_error), 1).show()
     }
+}
+
+/**
+ * The loader as the class MapFragment launches; [completion] is the continuation slot of the
+ * compiled form, null when launched.
+ */
+class GeoJsonLayerLoader(
+    private val url: String,
+    private val googleMap: GoogleMap,
+    private val layerLines: MutableList<Polyline>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = geoJsonLayerLoader(url, googleMap, layerLines)(scope)
 }

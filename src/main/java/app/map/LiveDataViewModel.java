@@ -1,14 +1,16 @@
 package app.map;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Exposes mutableLiveData through liveData; both fields refer to the same instance.
  */
-public final class LiveDataViewModel extends v0_2 {
-    public final b0_2 liveData;
-    public final b0_2 mutableLiveData = new b0_2();
+public final class LiveDataViewModel extends ViewModel {
+    public final MutableLiveData liveData;
+    public final MutableLiveData mutableLiveData = new MutableLiveData();
+    /** The same data under the name MapFragment reads: true once the device's location is known. */
+    public final MutableLiveData<Boolean> locationData = mutableLiveData;
 
     public LiveDataViewModel() {
         this.liveData = this.mutableLiveData;

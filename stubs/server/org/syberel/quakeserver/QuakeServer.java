@@ -1,7 +1,8 @@
 // Stand-in for the app's quake server (static event files, fault GeoJSON and the quakeapi/v3 calls),
 // for tests and local runs only. Every answer is computed from its data file quakes.json (events
 // with times relative to now, felt reports) and faults_around_italy_revised.geojson beside this file.
-// Point the app at it with -Dquakes.server=<baseUrl()>.
+// Point the app at it with -Dquakes.server=<baseUrl()>. It also stands in for the population density
+// WMS host: GET /wms?...&BBOX=minx,miny,maxx,maxy (EPSG:900913) answers a 256x256 PNG drawn from DENSITY.
 package org.syberel.quakeserver;
 
 import com.google.gson.Gson;
@@ -120,7 +121,15 @@ public final class QuakeServer {
         int status = 200;
         String answer;
         try {
-            if ("GET".equals(ex.getRequestMethod())) {
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/wms")) {
+                byte[] png = wmsTile(ex.getRequestURI().getQuery());
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(png);
+                }
+                return;
+            } else if ("GET".equals(ex.getRequestMethod())) {
                 answer = file(path.substring(1));
                 if (answer == null) status = 404;
             } else {
@@ -147,6 +156,47 @@ public final class QuakeServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** People per km2 by 1-degree cell, rows from 47N down to 36N, columns from 6E to 19E (a coarse sketch of Italy). */
+    private static final int[][] DENSITY = {
+        {0, 0, 60, 150, 120, 80, 40, 0, 0, 0, 0, 0, 0},
+        {0, 300, 450, 400, 250, 150, 80, 0, 0, 0, 0, 0, 0},
+        {0, 250, 200, 150, 200, 120, 0, 0, 0, 0, 0, 0, 0},
+        {0, 0, 120, 180, 200, 100, 60, 0, 0, 0, 0, 0, 0},
+        {0, 0, 0, 0, 150, 120, 100, 60, 0, 0, 0, 0, 0},
+        {0, 0, 0, 0, 0, 350, 120, 150, 0, 0, 0, 0, 0},
+        {0, 0, 0, 0, 0, 0, 200, 400, 120, 100, 0, 0, 0},
+        {0, 0, 60, 0, 0, 0, 0, 250, 150, 200, 150, 0, 0},
+        {0, 0, 60, 0, 0, 0, 0, 0, 120, 100, 0, 0, 0},
+        {0, 0, 80, 0, 0, 0, 0, 0, 0, 150, 0, 0, 0},
+        {0, 0, 0, 0, 0, 0, 200, 150, 200, 0, 0, 0, 0},
+    };
+
+    /** The tile of the query's BBOX: each pixel coloured by the density of its cell, transparent where none. */
+    private static byte[] wmsTile(String query) throws IOException {
+        String bbox = "";
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            if (kv.startsWith("BBOX=")) bbox = kv.substring(5);
+        }
+        String[] b = bbox.split(",");
+        double minx = Double.parseDouble(b[0]), miny = Double.parseDouble(b[1]);
+        double maxx = Double.parseDouble(b[2]), maxy = Double.parseDouble(b[3]);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int py = 0; py < 256; py++) {
+            double y = maxy - (py + 0.5) / 256 * (maxy - miny);
+            double lat = Math.toDegrees(2 * Math.atan(Math.exp(y / 6378137.0)) - Math.PI / 2);
+            for (int px = 0; px < 256; px++) {
+                double lon = Math.toDegrees((minx + (px + 0.5) / 256 * (maxx - minx)) / 6378137.0);
+                int row = (int) Math.floor(47 - lat), col = (int) Math.floor(lon - 6);
+                int d = row >= 0 && row < DENSITY.length && col >= 0 && col < DENSITY[0].length ? DENSITY[row][col] : 0;
+                // light yellow to dark red as density grows
+                if (d > 0) image.setRGB(px, py, 0xFF000000 | Math.min(255, 200 + d / 8) << 16 | Math.max(0, 230 - d / 2) << 8 | 60);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private String file(String name) {

@@ -5,26 +5,60 @@ import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Point;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 
+import org.syberel.quakeslib.models.SeismicEvent;
+import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.ui.map.MapFragment;
 
-import markers.EventMarker;
+import com.google.android.gms.maps.model.Marker;
 
-import maps.OnMarkerEventListener;
+import com.google.android.gms.maps.GoogleMap;
 
-import camera.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import kotlin.reflect.KProperty;
 
-public final class CameraAdjustListener implements OnMarkerEventListener {
+/**
+ * MapFragment's map listeners: a marker tap shows its info window kept on screen, the loaded map
+ * is framed on Italy, an info window tap opens the event's detail.
+ */
+public final class CameraAdjustListener implements GoogleMap.OnMarkerClickListener, GoogleMap.OnMapLoadedCallback,
+        GoogleMap.OnInfoWindowClickListener {
     public final MapFragment fragment;
 
     public CameraAdjustListener(MapFragment $receiver) {
         this.fragment = $receiver;
     }
 
+    /** The tap is consumed: the info window and the camera move are this listener's. */
     @Override
-    public final void onMarkerEvent(EventMarker it) {
+    public final boolean onMarkerClick(Marker marker) {
+        onMarkerEvent(marker);
+        return true;
+    }
+
+    /** MapReadyStub's body: the camera fits the Italy box with 50 px padding, then the population overlay is applied. */
+    @Override
+    public final void onMapLoaded() {
+        LatLngBounds latLngBounds = new LatLngBounds.Builder().include(new LatLng(35.49292d, 6.62776d))
+                .include(new LatLng(47.092d, 18.520501d)).build();
+        GoogleMap googleMap = fragment.googleMap;
+        if (googleMap != null) {
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50));
+        }
+        fragment.updateTileOverlay();
+    }
+
+    /** SeismicEventCallbackStub's body: the marker's event opens in MainActivity with the map's events. */
+    @Override
+    public final void onInfoWindowClick(Marker marker) {
+        if (fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getActivity()).openEventDetail((SeismicEvent) marker.getTag(), fragment.detailOrigin, fragment);
+        }
+    }
+
+    public final void onMarkerEvent(Marker it) {
         KProperty[] properties = MapFragment.delegatedProperties;
         MapFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -37,7 +71,7 @@ public final class CameraAdjustListener implements OnMarkerEventListener {
         int x2 = Math.min(infoWidth, fragment.getResources().getDisplayMetrics().widthPixels);
         int y2 = Math.min(((Number) fragment.buildInfoWindow(it).second).intValue(), fragment.getResources().getDisplayMetrics().heightPixels);
 
-        Point point = fragment.map.getProjection().toScreenLocation(it.getPosition());
+        Point point = fragment.googleMap.getProjection().toScreenLocation(it.getPosition());
         Intrinsics.checkNotNullExpressionValue(point, "toScreenLocation(...)");
 
         // Half the window width is the space needed on each side of the marker for a centered
@@ -73,18 +107,18 @@ public final class CameraAdjustListener implements OnMarkerEventListener {
             centerTargetDeltaY = -(verticalBuffer - point.y);
         }
 
-        LatLng cameraCenter = fragment.map.getCameraPosition().target;
+        LatLng cameraCenter = fragment.googleMap.getCameraPosition().target;
         Intrinsics.checkNotNullExpressionValue(cameraCenter, "target");
 
-        Point cameraCenterPoint = fragment.map.getProjection().toScreenLocation(cameraCenter);
+        Point cameraCenterPoint = fragment.googleMap.getProjection().toScreenLocation(cameraCenter);
         Intrinsics.checkNotNullExpressionValue(cameraCenterPoint, "toScreenLocation(...)");
         // The shift is applied to the camera center in screen pixels, then projected back to a
         // LatLng to animate to.
         cameraCenterPoint.x = cameraCenterPoint.x + (int)centerTargetDeltaX;
         cameraCenterPoint.y = cameraCenterPoint.y + (int)centerTargetDeltaY;
 
-        LatLng center = fragment.map.getProjection().fromScreenLocation(cameraCenterPoint);
+        LatLng center = fragment.googleMap.getProjection().fromScreenLocation(cameraCenterPoint);
         Intrinsics.checkNotNullExpressionValue(center, "fromScreenLocation(...)");
-        fragment.map.animateCamera(CameraUpdateFactory.newLatLng(center));
+        fragment.googleMap.animateCamera(CameraUpdateFactory.newLatLng(center));
     }
 }

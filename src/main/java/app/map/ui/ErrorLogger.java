@@ -4,15 +4,15 @@ import android.util.Log;
 
 import config.LibraryConfig;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import runtime.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorLogger extends Lambda implements ResultCallback {
+public final class ErrorLogger extends Lambda implements Function1 {
 
     /**
      * Shared single-argument callback instance with no state.
@@ -26,7 +26,7 @@ public final class ErrorLogger extends Lambda implements ResultCallback {
     @Override
     public final Object invoke(Object p1) {
         String errorMessage = (String) p1;
-        String message = Strings.concat("error = ", errorMessage);
+        String message = Intrinsics.stringPlus("error = ", errorMessage);
 
         // Even with logging off, the config must have been initialized or this throws.
         if (!LibraryConfig.loggingEnabled) {

@@ -13,7 +13,7 @@ import lambdas.PermissionRequest;
 
 import kotlin.jvm.functions.Function0;
 
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Unit;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import popup.ListPopup;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.ui.map.MapFragment;
@@ -18,9 +18,9 @@ import kotlin.reflect.KProperty;
 
 public final class LayerItemClickListener implements AdapterView.OnItemClickListener {
     public final MapFragment fragment;
-    public final ListPopup dialog;
+    public final ListPopupWindow dialog;
 
-    public LayerItemClickListener(MapFragment $receiver, ListPopup $dialog) {
+    public LayerItemClickListener(MapFragment $receiver, ListPopupWindow $dialog) {
         this.fragment = $receiver;
         this.dialog = $dialog;
     }
@@ -31,7 +31,7 @@ public final class LayerItemClickListener implements AdapterView.OnItemClickList
         MapFragment fragment = this.fragment;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ListPopup listPopup = this.dialog;
+        ListPopupWindow listPopup = this.dialog;
 
         Intrinsics.checkNotNullParameter(listPopup, "$this_apply");
         // Positions must match the item order built in MapMenuClickListener; any other position
@@ -51,7 +51,7 @@ public final class LayerItemClickListener implements AdapterView.OnItemClickList
                     ImageView imageView2 = (ImageView) tick2;
 
                     imageView2.setVisibility(AppPrefs.isAerialMap() ? View.VISIBLE : View.GONE);
-                    fragment.updateAerialMap();
+                    fragment.updateMapType();
                 } else {
                     // Prefs not yet initialized throws, so the tick and map are never left out of
                     // sync with storage.
@@ -72,7 +72,7 @@ public final class LayerItemClickListener implements AdapterView.OnItemClickList
 
                     imageView1.setVisibility(AppPrefs.isPopulationMap() ? View.VISIBLE : View.GONE);
 
-                    fragment.updatePopulationMap();
+                    fragment.updateTileOverlay();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
@@ -91,7 +91,7 @@ public final class LayerItemClickListener implements AdapterView.OnItemClickList
 
                     imageView3.setVisibility(AppPrefs.isTectonicsMap() ? View.VISIBLE : View.GONE);
 
-                    fragment.updateTectonicsMap();
+                    fragment.restoreTectonicsOverlays();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;

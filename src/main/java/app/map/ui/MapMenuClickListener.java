@@ -13,10 +13,9 @@ import android.widget.AdapterView;
 
 import config.LibraryConfig;
 
-import compat.ContextCompat;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import popup.ListPopup;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import java.util.List;
 
@@ -30,10 +29,9 @@ import app.map.AppPrefs;
 import places.MapLayerItem;
 import places.MapLayerAdapter;
 
-import listeners.PopupDismissListener;
+import app.listeners.PopupDismissListener;
 
-import sheets.BottomSheetCallback;
-import sheets.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import util.AppUtils;
 
@@ -82,7 +80,7 @@ public final class MapMenuClickListener implements View.OnClickListener {
                 float scaleFactor = fragment.getResources().getDisplayMetrics().density;
 
                 Context requireContext2 = fragment.requireContext();
-                ListPopup listPopup = new ListPopup(requireContext2);
+                ListPopupWindow listPopup = new ListPopupWindow(requireContext2);
 
                 // Shifts the popup 130 dp left of the anchor so it opens beside the button.
                 int horizontalMargin = AppUtils.dpToPx(130);
@@ -90,25 +88,24 @@ public final class MapMenuClickListener implements View.OnClickListener {
 
                 // Vertical offset is 130 + 20 = 150 dp upward, placing the popup above the anchor.
                 int popupHeight = AppUtils.dpToPx(130 + 20);
-                listPopup.dropDownVerticalOffset = -popupHeight;
-                listPopup.dropDownAnchorView = v;
+                listPopup.setVerticalOffset(-popupHeight);
+                listPopup.setAnchorView(v);
 
                 listPopup.setAdapter(mapLayerAdapter);
-                listPopup.dropDownWidth = AppUtils.dpToPx(200);
+                listPopup.setWidth(AppUtils.dpToPx(200));
                 // Width is fixed at 200 dp while height follows the item count.
-                listPopup.dropDownHeight = AbsListView.LayoutParams.WRAP_CONTENT;
+                listPopup.setHeight(AbsListView.LayoutParams.WRAP_CONTENT);
                 Context requireContext3 = fragment.requireContext();
-                Object lock = ContextCompat.lock;
-                Drawable background = DrawableLoader.getDrawable(requireContext3, R.drawable.popup_maplayer_background);
+                Drawable background = ContextCompat.getDrawable(requireContext3, R.drawable.popup_maplayer_background);
                 listPopup.setBackgroundDrawable(background);
 
                 // The listener gets the popup so it can dismiss it after a toggle.
                 AdapterView.OnItemClickListener clickListener = new LayerItemClickListener(fragment, listPopup);
 
-                listPopup.itemClickListener = clickListener;
+                listPopup.setOnItemClickListener(clickListener);
 
                 PopupDismissListener onDismiss = new PopupDismissListener(1, fragment);
-                listPopup.popup.setOnDismissListener(onDismiss);
+                listPopup.setOnDismissListener(onDismiss);
                 listPopup.show();
             }
             break; // "layers" menu popup
@@ -135,18 +132,15 @@ public final class MapMenuClickListener implements View.OnClickListener {
                         ? typedValue.resourceId : R.style.Theme_Design_Light_BottomSheetDialog;
                 BottomSheetDialog dialog = new BottomSheetDialog(context, themeResId);
 
-                dialog.cancelable = true;
-                dialog.canceledOnTouchOutside = true;
-                dialog.bottomSheetCallback = new BottomSheetCallback(dialog);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
                 // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
                 // setContentView.
                 dialog.getDelegate().requestWindowFeature(1);
                 // Edge-to-edge comes from the theme attribute, defaulting to false when unset.
-                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+                // (The dialog's constructor reads it and sets its own bottom sheet callback.)
 
                 boolean value2 = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
-
-                dialog.edgeToEdgeEnabled = value2;
 
                 dialog.setContentView(R.layout.popup_legend);
                 dialog.show();

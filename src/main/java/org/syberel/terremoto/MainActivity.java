@@ -34,6 +34,7 @@ import kotlin.reflect.KProperty;
 
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
+import org.syberel.terremoto.ui.map.MapFragment;
 
 /**
  * The app's screen: the quake list, the map and the settings in nav_host_fragment_activity_main,
@@ -110,8 +111,8 @@ public final class MainActivity extends AppCompatActivity {
     /** nav_view's items: the list, and the map and settings screens. */
     private boolean showScreen(int itemId) {
         Fragment screen = itemId == R.id.navigation_list ? italyFragment : null;
-        // Join when they compile:
-        // screen = itemId == R.id.navigation_map ? new MapFragment() : screen;
+        screen = itemId == R.id.navigation_map ? new MapFragment() : screen;
+        // Join when it compiles:
         // screen = itemId == R.id.navigation_settings ? new SettingsFragment() : screen;
         if (screen == null) {
             return false;

@@ -1,14 +1,13 @@
 package org.syberel.terremoto.ui.map;
 
-import mapmodel.EventMarker;
-import mapmodel.Polyline;
-import mapmodel.TileOverlay;
-import mapmodel.TileOverlayOptions;
-import mapmodel.TileProviderWrapper;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tiles.TileProviderImpl;
+import a5.WmsTileSource;
 
 import app.map.ui.CameraAdjustListener;
 import app.map.ui.DelegatingObserver;
@@ -30,34 +29,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentCallback;
-import androidx.fragment.app.RemoteApiException;
 import androidx.fragment.app.ViewModelProducer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import binder.BaseProxy;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import camera.CameraUpdateFactory;
-
-import core.CoroutineDispatchers;
-import core.CoroutineJob;
-import core.JobKey;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import config.LibraryConfig;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import coroutinecontext.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import databinding.MapBinding;
 
-import delegates.ParcelHelper;
-import delegates.PolylineDelegateProxy;
-import delegates.TileOverlayDelegate;
-
-import dispatchers.BackgroundDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import infowindow.InfoWindowContent;
 
@@ -65,24 +57,24 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import launcher.Coroutines;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.eventdetail.FragmentHolder;
 
-import maps.CameraIdleDelegate;
-import maps.CameraMoveDelegate;
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import org.syberel.quakeslib.models.SeismicEventViewModel;
 import org.syberel.terremoto.R;
 
 import kotlin.reflect.KProperty;
 
-import reflection.DelegatedPropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import scopes.LaunchScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.map.AppPrefs;
 import app.map.GeoJsonLayerLoader;
@@ -90,16 +82,19 @@ import app.map.LiveDataViewModel;
 
 import support.FragmentSupport;
 
-import viewmodels.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Map screen fragment. The GoogleMap is usable only after onMapReady, and mapIsReady stays true
  * for the fragment's life once set, so a second ready callback is ignored.
  */
 public final class MapFragment extends Fragment implements OnMapReadyCallback {
-    public static final KProperty[] $$delegatedProperties = {new DelegatedPropertyReference(MapFragment.class)};
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(MapFragment.class, "logTag", "getLogTag()Ljava/lang/String;", 0)};
+    public static final KProperty[] delegatedProperties = $$delegatedProperties;
 
     public List markers;
+    /** The events the markers show; a detail opened from the map gets them as its list. */
+    public List detailOrigin;
     public boolean mapIsReady;
     public MapBinding binding;
     public Bundle mapViewState;
@@ -110,7 +105,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
             Reflection.getOrCreateKotlinClass(SeismicEventViewModel.class), new ViewModelProducer(this, 1),
             new ExtrasSupplier(0, null, this), new ViewModelProducer(this, 2));
     public final ArrayList<Polyline> tectonicsMapOverlays = new ArrayList<>();
-    public final TileProviderImpl tileProvider = new TileProviderImpl();
+    public final WmsTileSource tileProvider = new WmsTileSource();
 
     private final MapBinding getBinding() {
         MapBinding mapBinding = this.binding;
@@ -122,7 +117,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
      * Measures the inflated info window with unspecified specs (0, 0) so its natural size can be
      * reported. Only the width and height are returned, not the view.
      */
-    public final InfoWindowContent buildInfoWindow(EventMarker eventMarker) {
+    public final InfoWindowContent buildInfoWindow(Marker eventMarker) {
         View inflate = getLayoutInflater().inflate(R.layout.infowindow, (ViewGroup) null);
         ((TextView) inflate.findViewById(R.id.title)).setText(eventMarker.getTitle());
         ((TextView) inflate.findViewById(R.id.snippet)).setText(eventMarker.getSnippet());
@@ -145,15 +140,8 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
             // The map type is 2 for aerial and 1 otherwise, sent to the map delegate under
             // transaction code 16.
             int mapType = AppPrefs.isAerialMap() ? 2 : 1;
-            try {
-                // send the map type to the remote map delegate
-                BaseProxy delegate = googleMap.delegate;
-                Parcel parcelD = delegate.obtainParcel();
-                parcelD.writeInt(mapType);
-                delegate.transact(parcelD, 16);
-            } catch (RemoteException e2) {
-                throw new RemoteApiException(e2);
-            }
+            // send the map type to the remote map delegate
+            googleMap.setMapType(mapType);
         }
     }
 
@@ -169,40 +157,28 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
             TileOverlay tileOverlayB;
             if (googleMap != null) {
                 TileOverlayOptions tileOverlayOptions = new TileOverlayOptions();
-                TileProviderImpl tileProviderImpl = this.tileProvider;
+                WmsTileSource tileProviderImpl = this.tileProvider;
                 if (tileProviderImpl == null) {
                     throw new NullPointerException("tileProvider must not be null.");
                 }
-                tileOverlayOptions.tileProviderDelegate = new TileProviderWrapper(tileProviderImpl);
+                tileOverlayOptions.tileProvider(tileProviderImpl);
                 tileOverlayB = googleMap.addTileOverlay(tileOverlayOptions);
             } else {
                 tileOverlayB = null;
             }
             this.tileOverlay = tileOverlayB;
             if (tileOverlayB != null) {
-                try {
-                    // make the overlay half transparent
-                    TileOverlayDelegate tileOverlayDelegate = (TileOverlayDelegate) tileOverlayB.delegate;
-                    Parcel parcelD = tileOverlayDelegate.obtainParcel();
-                    // The value 0.5 sent to the overlay delegate gives half transparency.
-                    parcelD.writeFloat(0.5f);
-                    tileOverlayDelegate.transact(parcelD, 12);
-                } catch (RemoteException e2) {
-                    throw new RemoteApiException(e2);
-                }
+                // make the overlay half transparent
+                // The value 0.5 sent to the overlay delegate gives half transparency.
+                tileOverlayB.setTransparency(0.5f);
             }
         } else {
             // The removal call leaves the field set, so a later call with the preference still off
             // sends another removal on the same overlay.
             TileOverlay tileOverlay = this.tileOverlay;
             if (tileOverlay != null) {
-                try {
-                    // remove the overlay from the map
-                    TileOverlayDelegate tileOverlayDelegate2 = (TileOverlayDelegate) tileOverlay.delegate;
-                    tileOverlayDelegate2.transact(tileOverlayDelegate2.obtainParcel(), 1);
-                } catch (RemoteException e3) {
-                    throw new RemoteApiException(e3);
-                }
+                // remove the overlay from the map
+                tileOverlay.remove();
             }
         }
     }
@@ -239,22 +215,17 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
                 // The list is empty on this branch, so this loop and the clear make no calls and
                 // leave it empty for the loader to fill.
                 for (Polyline polylineRemove : overlays) {
-                    try {
-                        PolylineDelegateProxy polylineDelegateProxy = (PolylineDelegateProxy) polylineRemove.delegate;
-                        polylineDelegateProxy.transact(polylineDelegateProxy.obtainParcel(), 1);
-                    } catch (RemoteException e3) {
-                        throw new RemoteApiException(e3);
-                    }
+                    polylineRemove.remove();
                 }
                 overlays.clear();
                 // load the fault lines in a background coroutine, adding a job when the context has none
-                BackgroundDispatcher dispatcher = CoroutineDispatchers.background;
-                ExecutionContext context = dispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                CoroutineContext context = dispatcher;
                 // The loader fills the overlays list from a background coroutine. A new job is
                 // added only when the background context has none.
-                Coroutines.launch(new LaunchScope(dispatcher.get(JobKey.KEY) == null
-                                ? Coroutines.combine(context, new CoroutineJob(null)) : context), null,
-                        new GeoJsonLayerLoader("faults_around_italy_revised.geojson", googleMap, overlays, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.get(Job.Key) == null
+                                ? context.plus(JobKt.Job(null)) : context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new GeoJsonLayerLoader("faults_around_italy_revised.geojson", googleMap, overlays, null));
             }
         } else if (!overlays.isEmpty() && overlays.get(0).isVisible()) {
             Iterator<Polyline> it3 = overlays.iterator();
@@ -291,16 +262,9 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
         GoogleMap googleMap2 = this.googleMap;
         if (googleMap2 != null) {
             CameraAdjustListener cameraAdjustListener = new CameraAdjustListener(this);
-            BaseProxy delegate = googleMap2.delegate;
-            try {
-                // pass the listener to the remote map delegate
-                CameraMoveDelegate cameraMoveDelegate = new CameraMoveDelegate(cameraAdjustListener);
-                Parcel parcelD = delegate.obtainParcel();
-                ParcelHelper.writeStrongInterface(parcelD, cameraMoveDelegate);
-                delegate.transact(parcelD, 42);
-            } catch (RemoteException e2) {
-                throw new RemoteApiException(e2);
-            }
+            // pass the listener to the remote map delegate
+            // (once the map has loaded, it fits the camera to Italy: MapReadyStub)
+            googleMap2.setOnMapLoadedCallback(cameraAdjustListener);
         }
     }
 
@@ -370,11 +334,11 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
     public final void onDestroyView() {
         GoogleMap googleMap = this.googleMap;
         if (googleMap != null) {
-            googleMap.setCameraListener(null);
+            googleMap.setOnMarkerClickListener(null);
         }
         GoogleMap googleMap2 = this.googleMap;
         if (googleMap2 != null) {
-            googleMap2.setMarkerListener(null);
+            googleMap2.setInfoWindowAdapter(null);
         }
         ((MapView) getBinding().mapView).onDestroy();
         // getBinding throws after this point. Code that runs after the view is destroyed must not
@@ -457,26 +421,19 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
         ((FloatingActionButton) getBinding().fabLayers).setOnClickListener(new MapMenuClickListener(this, 0));
         GoogleMap googleMap2 = this.googleMap;
         Intrinsics.checkNotNull(googleMap2);
-        googleMap2.getUiSettings().applyDefaults();
+        googleMap2.getUiSettings();
         GoogleMap googleMap3 = this.googleMap;
         Intrinsics.checkNotNull(googleMap3);
-        googleMap3.setMarkerListener(new FragmentHolder(this, 1));
+        googleMap3.setInfoWindowAdapter(new FragmentHolder(this, 1));
         GoogleMap googleMap4 = this.googleMap;
         Intrinsics.checkNotNull(googleMap4);
-        googleMap4.setCameraListener(new CameraAdjustListener(this));
+        googleMap4.setOnMarkerClickListener(new CameraAdjustListener(this));
         GoogleMap googleMap5 = this.googleMap;
         Intrinsics.checkNotNull(googleMap5);
         CameraAdjustListener cameraAdjustListener = new CameraAdjustListener(this);
-        BaseProxy delegate = googleMap5.delegate;
-        try {
-            // pass the listener to the remote map delegate
-            CameraIdleDelegate cameraIdleDelegate = new CameraIdleDelegate(cameraAdjustListener);
-            Parcel parcelD = delegate.obtainParcel();
-            ParcelHelper.writeStrongInterface(parcelD, cameraIdleDelegate);
-            delegate.transact(parcelD, 32);
-        } catch (RemoteException e2) {
-            throw new RemoteApiException(e2);
-        }
+        // pass the listener to the remote map delegate
+        // (a tap on an info window opens the event's detail: SeismicEventCallbackStub)
+        googleMap5.setOnInfoWindowClickListener(cameraAdjustListener);
         // Map type and overlays are applied only after googleMap is assigned, because both read
         // that field.
         updateMapType();
