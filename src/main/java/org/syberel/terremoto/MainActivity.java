@@ -15,6 +15,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 
 import app.listeners.MainActivityCallbacks;
+import app.listeners.PopupDismissListener;
 import app.listeners.SingleLocationCallback;
 import app.map.AppPrefs;
 import appsetup.AppSetup;
@@ -34,6 +35,7 @@ import kotlin.reflect.KProperty;
 
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
+import org.syberel.terremoto.ui.EventDetailFragment;
 import org.syberel.terremoto.ui.map.MapFragment;
 
 /**
@@ -48,9 +50,8 @@ public final class MainActivity extends AppCompatActivity {
     private static final String[] MAG_FILTER_LABELS = {"0+", "2+", "3+", "5+"};
 
     public ItalyFragment italyFragment;
-    // Typed Fragment until org.syberel.terremoto.ui.EventDetailFragment and
-    // app.placesearch.PlaceSearchFragment compile.
-    public Fragment eventDetailFragment;
+    public EventDetailFragment eventDetailFragment;
+    // Typed Fragment until app.placesearch.PlaceSearchFragment compiles.
     public Fragment placeSearchFragment;
     /** The screen under the detail or the place search, whose toolbar comes back on up. */
     public Fragment previousFragment;
@@ -81,8 +82,8 @@ public final class MainActivity extends AppCompatActivity {
         MaterialButton magFilterButton = findViewById(R.id.magfilter_button);
         setMagFilterText(magFilterButton);
         ListPopupWindow popup = new ListPopupWindow(this);
-        // Joins when app.listeners.PopupClickListener and PopupDismissListener compile:
-        // popup.setOnDismissListener(new PopupDismissListener(0, magFilterButton));
+        popup.setOnDismissListener(new PopupDismissListener(0, magFilterButton));
+        // Joins when app.listeners.PopupClickListener compiles:
         // magFilterButton.setOnClickListener(new PopupClickListener(magFilterButton, popup, this, 0));
         setupToolbar(italyFragment);
 
@@ -143,7 +144,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** Opens the event's detail over the screen it was picked on, with the events shown there. */
     public final void showEventDetail(SeismicEvent event, List events, Fragment from) {
-        Fragment detail = newEventDetailFragment();
+        EventDetailFragment detail = new EventDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("arg_seismic_event", event);
         args.putParcelableArrayList("arg_event_list", events == null ? new ArrayList<>() : new ArrayList<>(events));
@@ -158,11 +159,6 @@ public final class MainActivity extends AppCompatActivity {
         // Joins when app.listeners.MainActivityTask compiles:
         // new Handler(Looper.getMainLooper()).post(new MainActivityTask(this, 0));
         setupToolbar(detail);
-    }
-
-    /** The detail screen. */
-    private Fragment newEventDetailFragment() {
-        return new org.syberel.terremoto.ui.EventDetailFragment();
     }
 
     public final void openEventDetail(SeismicEvent event, List events, Fragment from) {

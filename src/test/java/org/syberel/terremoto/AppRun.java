@@ -12,18 +12,10 @@ import org.syberel.quakeserver.QuakeServer;
 
 /** The quake server stand-in the app talks to in tests and runs, and waiting for its answers. */
 final class AppRun {
-    private static QuakeServer server;
-
-    private AppRun() {}
-
-    /** One server for the whole run: the app's Retrofit client keeps the first base URL it reads. */
-    static synchronized QuakeServer server() throws Exception {
-        if (server == null) {
-            server = QuakeServer.start();
-            System.setProperty("quakes.server", server.baseUrl());
-        }
-        server.setDown(false);
-        return server;
+    /** The shared server (TestServer): the app's Retrofit client keeps the first base URL it reads. */
+    static QuakeServer server() {
+        TestServer.SERVER.setDown(false);
+        return TestServer.SERVER;
     }
 
     /** Runs the main looper until done holds; the server answers on other threads meanwhile. */

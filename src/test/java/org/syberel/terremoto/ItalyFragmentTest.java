@@ -60,9 +60,13 @@ public class ItalyFragmentTest {
     @Test
     public void serverDownShowsNetworkError() throws Exception {
         AppRun.server().setDown(true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        AppRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppRun.server();
+        }
     }
 
     @Test
