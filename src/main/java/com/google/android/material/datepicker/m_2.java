@@ -1,0 +1,38 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import app.map.QuakeService;
+import app.placesearch.PlaceSearchFragment;
+import app.placesearch.PredictionsUpdater;
+import org.syberel.terremoto.R;
+
+/**
+ * Click listeners; kind picks the action. 5: the place search's country label makes the whole of
+ * Italy the filter's place (place code "|IT", no centre or radius, the filter's default magnitude)
+ * and leaves the search.
+ */
+public final class m_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public m_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 5: {
+                PlaceSearchFragment fragment = (PlaceSearchFragment) target;
+                int filterNo = fragment.filterNumber;
+                float mag = filterNo == 1 ? 3.5f : 3.0f;
+                QuakeService.setFilter(mag, filterNo, null, null, null, "|IT", fragment.getString(R.string.Italy), new PredictionsUpdater(fragment, 0));
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("unknown kind " + kind);
+        }
+    }
+}
