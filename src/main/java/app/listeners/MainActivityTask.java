@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.placesearch.PlaceSearchFragment;
@@ -34,7 +36,7 @@ public final class MainActivityTask implements Runnable {
          case 0: {
             KProperty[] delegatedProperties = MainActivity.$$delegatedProperties;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            EventDetailFragment eventDetailFragment = activity.eventDetailFragment;
+            Fragment eventDetailFragment = activity.eventDetailFragment;
             if (eventDetailFragment != null) {
                activity.setupToolbar(eventDetailFragment);
             }

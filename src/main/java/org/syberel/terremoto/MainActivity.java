@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.listeners.MainActivityCallbacks;
 import app.listeners.SingleLocationCallback;
 import app.map.AppPrefs;
+import app.placesearch.PlaceSearchFragment;
 import appsetup.AppSetup;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -33,6 +34,7 @@ import java.util.List;
 import kotlin.reflect.KProperty;
 
 import org.syberel.quakeslib.models.SeismicEvent;
+import org.syberel.terremoto.ui.settings.SettingsFragment;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
 /**
@@ -47,10 +49,9 @@ public final class MainActivity extends AppCompatActivity {
     private static final String[] MAG_FILTER_LABELS = {"0+", "2+", "3+", "5+"};
 
     public ItalyFragment italyFragment;
-    // Typed Fragment until org.syberel.terremoto.ui.EventDetailFragment and
-    // app.placesearch.PlaceSearchFragment compile.
+    // Typed Fragment until MainActivity opens org.syberel.terremoto.ui.EventDetailFragment.
     public Fragment eventDetailFragment;
-    public Fragment placeSearchFragment;
+    public PlaceSearchFragment placeSearchFragment;
     /** The screen under the detail or the place search, whose toolbar comes back on up. */
     public Fragment previousFragment;
     public Fragment callerFragment;
@@ -112,7 +113,7 @@ public final class MainActivity extends AppCompatActivity {
         Fragment screen = itemId == R.id.navigation_list ? italyFragment : null;
         // Join when they compile:
         // screen = itemId == R.id.navigation_map ? new MapFragment() : screen;
-        // screen = itemId == R.id.navigation_settings ? new SettingsFragment() : screen;
+        screen = itemId == R.id.navigation_settings ? new SettingsFragment() : screen;
         if (screen == null) {
             return false;
         }

@@ -17,8 +17,8 @@ final class AppRun {
     /** One server for the whole run: the app's Retrofit client keeps the first base URL it reads. */
     static synchronized QuakeServer server() throws Exception {
         if (server == null) {
-            server = QuakeServer.start();
-            System.setProperty("quakes.server", server.baseUrl());
+            // the same one as TestServer's, which sets quakes.server
+            server = TestServer.SERVER;
         }
         server.setDown(false);
         return server;
