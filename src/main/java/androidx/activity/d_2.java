@@ -13,6 +13,7 @@ import app.placesearch.PredictionsUpdater;
 
 /**
  * Runnables posted to the main thread; kind picks the work. 19: the place search's delayed query.
+ * 18 (the map's layer popup dismissed, PopupDismissListener 1) is the map's to add here.
  */
 public final class d_2 implements Runnable {
     public final int kind;
@@ -47,6 +48,7 @@ public final class d_2 implements Runnable {
                         .addOnFailureListener(new FetchErrorHandler(fragment, 0));
                 return;
             }
+            // case 18: the map's (MapFragment, from PopupDismissListener 1): to be added by map.
             default:
                 throw new IllegalArgumentException("unknown kind " + kind);
         }

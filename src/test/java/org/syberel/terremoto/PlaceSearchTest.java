@@ -47,6 +47,7 @@ public class PlaceSearchTest {
 
     @Before
     public void setUp() {
+        server.setDown(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppPrefs.sharedPreferences.edit().putString("SAVEDONSERVER_DEVICETOKEN", "push-token").apply();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_settings);

@@ -40,6 +40,7 @@ public class SettingsFragmentTest {
 
     @Before
     public void setUp() {
+        server.setDown(false);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppSetup.initialize(activity, activity);
         prefs().edit()

@@ -10,7 +10,7 @@ import org.syberel.terremoto.R;
 /**
  * Click listeners; kind picks the action. 5: the place search's country label makes the whole of
  * Italy the filter's place (place code "|IT", no centre or radius, the filter's default magnitude)
- * and leaves the search.
+ * and leaves the search. 4 (the map's my-location button, LocationObserver) is the map's to add here.
  */
 public final class m_2 implements View.OnClickListener {
     public final int kind;
@@ -31,6 +31,7 @@ public final class m_2 implements View.OnClickListener {
                 QuakeService.setFilter(mag, filterNo, null, null, null, "|IT", fragment.getString(R.string.Italy), new PredictionsUpdater(fragment, 0));
                 return;
             }
+            // case 4: the map's (my-location button, target GoogleMap): to be added by map.
             default:
                 throw new IllegalArgumentException("unknown kind " + kind);
         }
