@@ -10,10 +10,12 @@ import app.map.CallbackDispatcher;
 import app.placesearch.FetchErrorHandler;
 import app.placesearch.PlaceSearchFragment;
 import app.placesearch.PredictionsUpdater;
+import org.syberel.terremoto.ui.map.MapFragment;
 
 /**
- * Runnables posted to the main thread; kind picks the work. 19: the place search's delayed query.
- * 18 (the map's layer popup dismissed, PopupDismissListener 1) is the map's to add here.
+ * Runnables posted to the main thread; kind picks the work. 18: after the map's layers popup is
+ * dismissed, its button takes taps again (as kind 0 of PopupDismissListener does for the list's
+ * filter button). 19: the place search's delayed query.
  */
 public final class d_2 implements Runnable {
     public final int kind;
@@ -48,7 +50,13 @@ public final class d_2 implements Runnable {
                         .addOnFailureListener(new FetchErrorHandler(fragment, 0));
                 return;
             }
-            // case 18: the map's (MapFragment, from PopupDismissListener 1): to be added by map.
+            case 18: {
+                MapFragment fragment = (MapFragment) target;
+                if (fragment.binding != null) {
+                    fragment.binding.fabLayers.setEnabled(true);
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("unknown kind " + kind);
         }

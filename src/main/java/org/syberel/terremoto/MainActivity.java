@@ -36,6 +36,7 @@ import kotlin.reflect.KProperty;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.ui.settings.SettingsFragment;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
+import org.syberel.terremoto.ui.map.MapFragment;
 
 /**
  * The app's screen: the quake list, the map and the settings in nav_host_fragment_activity_main,
@@ -111,8 +112,7 @@ public final class MainActivity extends AppCompatActivity {
     /** nav_view's items: the list, and the map and settings screens. */
     private boolean showScreen(int itemId) {
         Fragment screen = itemId == R.id.navigation_list ? italyFragment : null;
-        // Join when they compile:
-        // screen = itemId == R.id.navigation_map ? new MapFragment() : screen;
+        screen = itemId == R.id.navigation_map ? new MapFragment() : screen;
         screen = itemId == R.id.navigation_settings ? new SettingsFragment() : screen;
         if (screen == null) {
             return false;
@@ -160,9 +160,9 @@ public final class MainActivity extends AppCompatActivity {
         setupToolbar(detail);
     }
 
-    /** The detail screen: new EventDetailFragment() once it compiles. */
+    /** The detail screen. */
     private Fragment newEventDetailFragment() {
-        return new Fragment();
+        return new org.syberel.terremoto.ui.EventDetailFragment();
     }
 
     public final void openEventDetail(SeismicEvent event, List events, Fragment from) {

@@ -1,16 +1,21 @@
 package com.google.android.material.datepicker;
 
+import android.location.Location;
 import android.view.View;
-
 import app.map.QuakeService;
 import app.placesearch.PlaceSearchFragment;
 import app.placesearch.PredictionsUpdater;
+import app.util.BuildConfig;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import org.syberel.terremoto.R;
 
 /**
- * Click listeners; kind picks the action. 5: the place search's country label makes the whole of
+ * Click listeners; kind picks the action. 4: the map's my-location button (fab_mylocaton) moves
+ * the camera to the cached location. 5: the place search's country label makes the whole of
  * Italy the filter's place (place code "|IT", no centre or radius, the filter's default magnitude)
- * and leaves the search. 4 (the map's my-location button, LocationObserver) is the map's to add here.
+ * and leaves the search.
  */
 public final class m_2 implements View.OnClickListener {
     public final int kind;
@@ -24,6 +29,14 @@ public final class m_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                GoogleMap map = (GoogleMap) target;
+                Location location = BuildConfig.lastLocation;
+                if (location != null) {
+                    map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                }
+                return;
+            }
             case 5: {
                 PlaceSearchFragment fragment = (PlaceSearchFragment) target;
                 int filterNo = fragment.filterNumber;
@@ -31,7 +44,6 @@ public final class m_2 implements View.OnClickListener {
                 QuakeService.setFilter(mag, filterNo, null, null, null, "|IT", fragment.getString(R.string.Italy), new PredictionsUpdater(fragment, 0));
                 return;
             }
-            // case 4: the map's (my-location button, target GoogleMap): to be added by map.
             default:
                 throw new IllegalArgumentException("unknown kind " + kind);
         }
