@@ -15,9 +15,12 @@ import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 
 import app.listeners.MainActivityCallbacks;
+import app.listeners.MainActivityTask;
+import app.listeners.PopupClickListener;
 import app.listeners.PopupDismissListener;
 import app.listeners.SingleLocationCallback;
 import app.map.AppPrefs;
+import app.placesearch.PlaceSearchFragment;
 import appsetup.AppSetup;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -34,6 +37,7 @@ import java.util.List;
 import kotlin.reflect.KProperty;
 
 import org.syberel.quakeslib.models.SeismicEvent;
+import org.syberel.terremoto.ui.settings.SettingsFragment;
 import org.syberel.terremoto.ui.timeline.ItalyFragment;
 import org.syberel.terremoto.ui.EventDetailFragment;
 import org.syberel.terremoto.ui.map.MapFragment;
@@ -51,8 +55,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public ItalyFragment italyFragment;
     public EventDetailFragment eventDetailFragment;
-    // Typed Fragment until app.placesearch.PlaceSearchFragment compiles.
-    public Fragment placeSearchFragment;
+    public PlaceSearchFragment placeSearchFragment;
     /** The screen under the detail or the place search, whose toolbar comes back on up. */
     public Fragment previousFragment;
     public Fragment callerFragment;
@@ -83,8 +86,7 @@ public final class MainActivity extends AppCompatActivity {
         setMagFilterText(magFilterButton);
         ListPopupWindow popup = new ListPopupWindow(this);
         popup.setOnDismissListener(new PopupDismissListener(0, magFilterButton));
-        // Joins when app.listeners.PopupClickListener compiles:
-        // magFilterButton.setOnClickListener(new PopupClickListener(magFilterButton, popup, this, 0));
+        magFilterButton.setOnClickListener(new PopupClickListener(magFilterButton, popup, this, 0));
         setupToolbar(italyFragment);
 
         takeEventId(getIntent());
@@ -113,8 +115,7 @@ public final class MainActivity extends AppCompatActivity {
     private boolean showScreen(int itemId) {
         Fragment screen = itemId == R.id.navigation_list ? italyFragment : null;
         screen = itemId == R.id.navigation_map ? new MapFragment() : screen;
-        // Join when it compiles:
-        // screen = itemId == R.id.navigation_settings ? new SettingsFragment() : screen;
+        screen = itemId == R.id.navigation_settings ? new SettingsFragment() : screen;
         if (screen == null) {
             return false;
         }
@@ -156,9 +157,7 @@ public final class MainActivity extends AppCompatActivity {
                 .add(R.id.nav_host_fragment_activity_main, detail)
                 .addToBackStack(null)
                 .commit();
-        // Joins when app.listeners.MainActivityTask compiles:
-        // new Handler(Looper.getMainLooper()).post(new MainActivityTask(this, 0));
-        setupToolbar(detail);
+        new Handler(Looper.getMainLooper()).post(new MainActivityTask(this, 0));
     }
 
     public final void openEventDetail(SeismicEvent event, List events, Fragment from) {
