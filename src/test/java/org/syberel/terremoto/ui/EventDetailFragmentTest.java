@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import app.eventdetail.ShareSnapshotCallback;
 import app.eventdetail.TopSheetDetailFragment;
 import bindings.FragmentTopSheetDetailBinding;
 import standin.maps.MapMarker;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeslib.services.RestApi;
@@ -140,5 +146,25 @@ public class EventDetailFragmentTest {
         fragment._binding.fabPastEvents.performClick();
         assertTrue(TestServer.await(() -> map.markers().size() == before + 3));
         assertEquals(fragment.getString(R.string.events_in_radius_shown_1983, 3, 3.5f, "30mi", "1983"), snackbarText(fragment));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareSendsTheScreenWithTheMapAndTheEventsText() {
+        SeismicEvent norcia = event("41230588");
+        EventDetailFragment fragment = open(norcia);
+        fragment.googleMap.snapshot(new ShareSnapshotCallback(fragment));
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("org.syberel.terremoto.provider", image.getAuthority());
+        assertTrue(image.getPath().endsWith("screenshot.png"));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("a magnitude 2.1 ML earthquake hit Norcia"));
+        assertTrue(text, text.contains("?e_id=41230588"));
     }
 }
