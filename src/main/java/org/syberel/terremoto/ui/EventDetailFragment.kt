@@ -54,6 +54,7 @@ import app.eventdetail.EventDetailClickListener
 import app.eventdetail.InfoWindowAdapter
 import app.eventdetail.ShareSnapshotCallback
 import app.eventdetail.TopSheetDetailFragment
+import app.listeners.FragmentClickListener
 import app.ui.EventDetailCompanion
 import kotlin.reflect.KProperty
 
@@ -277,6 +278,10 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
         binding.fabPastEvents.setOnClickListener {
             showEventsList()
         }
+
+        binding.recenterButton.setOnClickListener(FragmentClickListener(this, 2))
+        binding.ingvButton.setOnClickListener(FragmentClickListener(this, 3))
+        binding.shareButton.setOnClickListener(FragmentClickListener(this, 4))
     }
 
     /** Shows or hides the heatmap of the felt reports. */

@@ -11,9 +11,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.eventdetail.ShareSnapshotCallback;
 import app.eventdetail.TopSheetDetailFragment;
 import bindings.FragmentTopSheetDetailBinding;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import standin.maps.MapMarker;
 import standin.maps.StandInMap;
 import standin.maps.StandInMaps;
@@ -35,6 +38,7 @@ import org.syberel.quakeslib.services.RestApi;
 import org.syberel.quakeslib.services.ServiceBuilder;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
+import org.syberel.terremoto.WebActivity;
 import org.syberel.terremoto.TestServer;
 
 /** The event detail opened from MainActivity, against the quake server and map stand-ins. */
@@ -153,7 +157,7 @@ public class EventDetailFragmentTest {
     public void shareSendsTheScreenWithTheMapAndTheEventsText() {
         SeismicEvent norcia = event("41230588");
         EventDetailFragment fragment = open(norcia);
-        fragment.googleMap.snapshot(new ShareSnapshotCallback(fragment));
+        fragment._binding.shareButton.performClick();
         ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -166,5 +170,26 @@ public class EventDetailFragmentTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("a magnitude 2.1 ML earthquake hit Norcia"));
         assertTrue(text, text.contains("?e_id=41230588"));
+    }
+
+    @Test
+    public void recenterBringsTheCameraBackAndTheLinkOpensTheIngvPage() {
+        // an event as the list had it with INGV's old address
+        JsonObject json = new Gson().toJsonTree(event("41230588")).getAsJsonObject();
+        json.addProperty("link", "http://cnt.rm.ingv.it/event/41230588");
+        SeismicEvent norcia = new Gson().fromJson(json, SeismicEvent.class);
+        EventDetailFragment fragment = open(norcia);
+        StandInMap map = StandInMaps.latest();
+        fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(40, 10), 5));
+        fragment._binding.recenterButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(9f, map.position().zoom, 0f);
+        assertEquals(norcia.getLat() + 0.2, map.position().target.latitude, 1e-4);
+
+        fragment._binding.ingvButton.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://terremoti.ingv.it/event/41230588", web.getStringExtra("extra_url"));
+        assertEquals("terremoti.ingv.it", web.getStringExtra("extra_title"));
     }
 }
