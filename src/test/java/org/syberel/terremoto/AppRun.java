@@ -17,8 +17,7 @@ final class AppRun {
     /** One server for the whole run: the app's Retrofit client keeps the first base URL it reads. */
     static synchronized QuakeServer server() throws Exception {
         if (server == null) {
-            server = QuakeServer.start();
-            System.setProperty("quakes.server", server.baseUrl());
+            server = TestServer.SERVER;
         }
         server.setDown(false);
         return server;
