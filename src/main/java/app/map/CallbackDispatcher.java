@@ -1,9 +1,11 @@
 package app.map;
 
+import app.placesearch.PlaceSearchFragment;
 import kotlin.jvm.functions.Function1;
 import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.reflect.KProperty;
 import org.syberel.terremoto.MainActivity;
+import scene.SceneKey;
 
 /**
  * Success listener that forwards the task result to the callback; kind only picks the branch, and
@@ -47,14 +49,13 @@ public final class CallbackDispatcher implements OnSuccessListener {
                 {
                     // Reading the other class's static field first triggers that class's
                     // initialization before the callback runs.
-                    KProperty[] properties = MainActivity.delegatedProperties;
+                    KProperty[] properties = MainActivity.$$delegatedProperties;
                     callback.invoke(result);
                     return;
                 }
             case 5:
                 {
-                    // (R8 merge: kinds 4 and 5 read MainActivity's and PlaceSearchFragment's
-                    // statics here only to load those classes, which are loaded by then.)
+                    SceneKey sceneKey = PlaceSearchFragment.Companion;
                     callback.invoke(result);
                     return;
                 }

@@ -48,8 +48,6 @@ import org.syberel.terremoto.ui.map.MapFragment;
  */
 public final class MainActivity extends AppCompatActivity {
     public static final KProperty[] $$delegatedProperties = new KProperty[0];
-    /** The same array under the name CallbackDispatcher reads. */
-    public static final KProperty[] delegatedProperties = $$delegatedProperties;
     /** Labels of the list's magnitude filter, by the stored MAGFILTER_TIMELINEITALY position. */
     private static final String[] MAG_FILTER_LABELS = {"0+", "2+", "3+", "5+"};
 
