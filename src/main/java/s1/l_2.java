@@ -16,6 +16,16 @@ public final class l_2 {
         return Preconditions.checkNotNull(value);
     }
 
+    /** checkNotNull with a message: throws NullPointerException carrying it for null. */
+    public static Object k(Object value, Object message) {
+        return Preconditions.checkNotNull(value, message);
+    }
+
+    /** checkState: throws IllegalStateException carrying the message when false. */
+    public static void l(boolean expression, Object message) {
+        Preconditions.checkState(expression, message);
+    }
+
     /** setResultOrApiException: the result on a success status, else an ApiException. */
     public static void E(Status status, Object result, TaskCompletionSource completionSource) {
         TaskUtil.setResultOrApiException(status, result, completionSource);

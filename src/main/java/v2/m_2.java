@@ -24,6 +24,16 @@ public final class m_2 {
         }
     }
 
+    /** writeTypedObject: a presence flag, then the parcelable when there is one. */
+    public static void c(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, 0);
+        }
+    }
+
     /** writeStrongInterface: the interface's binder, or null. */
     public static void d(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());

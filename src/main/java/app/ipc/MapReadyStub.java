@@ -8,10 +8,13 @@ import androidx.fragment.app.b0_2;
 
 import app.map.ui.CameraAdjustListener;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import a3.f_2;
+import kotlin.reflect.KProperty;
 import org.syberel.terremoto.ui.map.MapFragment;
 import p2.a_2;
 
@@ -27,7 +30,7 @@ public abstract class MapReadyStub extends r2.b_2 {
             y2.m_2 callback = (y2.m_2) this;
             CameraAdjustListener cameraAdjustListener = callback.b;
             cameraAdjustListener.getClass();
-            z6.e_2[] delegatedProperties = MapFragment.$$delegatedProperties;
+            KProperty[] delegatedProperties = MapFragment.$$delegatedProperties;
             MapFragment this$0 = cameraAdjustListener.fragment;
             a4.h_2.i(this$0, "this$0");
             // The two corners span latitudes 35.49 to 47.09 and longitudes 6.63 to 18.52; the
@@ -62,7 +65,7 @@ public abstract class MapReadyStub extends r2.b_2 {
                 if (wrapper == null) {
                     throw new NullPointerException("null reference");
                 }
-                y2.c_2 googleMap = this$0.googleMap;
+                GoogleMap googleMap = this$0.googleMap;
                 // With no map attached yet the camera move is skipped, but the tile overlay is
                 // still refreshed.
                 if (googleMap != null) {
@@ -70,10 +73,9 @@ public abstract class MapReadyStub extends r2.b_2 {
                         if (false) {
                             throw new RemoteException();
                         }
-                        r2.a_2 delegate = googleMap.a;
-                        Parcel request2 = delegate.d();
-                        v2.m_2.d(request2, wrapper);
-                        delegate.f(request2, 5);
+                        // The map's animateCamera with the same bounds update (its CameraUpdate
+                        // cannot be built around the wrapper outside the maps library).
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50));
                     } catch (RemoteException e) {
                         throw new b0_2(e);
                     }

@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import a4.h_2;
@@ -30,15 +31,15 @@ public abstract class PulseMarkerStub extends r2.b_2 {
             h_2.i(this$0, "this$0");
             View pulse = infoWindowAdapter.pulse;
             h_2.i(pulse, "$pulse");
-            LatLng position = infoWindowAdapter.marker.a();
+            LatLng position = infoWindowAdapter.marker.getPosition();
             h_2.h(position, "getPosition(...)");
-            y2.c_2 googleMap = this$0.googleMap;
+            GoogleMap googleMap = this$0.googleMap;
             // A map that is not yet set fails through h_2.D before any view is moved.
             if (googleMap == null) {
                 h_2.D("googleMap");
                 throw null;
             }
-            Point screenPoint = googleMap.e().v(position);
+            Point screenPoint = googleMap.getProjection().toScreenLocation(position);
             h_2.h(screenPoint, "toScreenLocation(...)");
             // Keep the pulse view centred on the marker's screen position
             pulse.setX(screenPoint.x - (pulse.getWidth() / 2));

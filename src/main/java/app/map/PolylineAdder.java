@@ -24,9 +24,9 @@ import mapdelegates.IPolylineDelegate;
 import mapdelegates.ParcelHelper;
 import mapdelegates.PolylineDelegateProxy;
 import mapmodel.Polyline;
-import mapmodel.PolylineOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import maps.GoogleMap;
-import suspending.SuspendLambda;
+import coroutines.SuspendLambda;
 
 /**
  * Coroutine body that adds one polyline to the map, optionally tags it with a catalog id, and

@@ -1,0 +1,14 @@
+package maps;
+
+import mapbinder.RemoteMapDelegate;
+
+/**
+ * GoogleMap as PolylineAdder reaches it: the map delegate proxy a (9 = addPolyline).
+ */
+public final class GoogleMap {
+    public final RemoteMapDelegate a;
+
+    public GoogleMap(RemoteMapDelegate delegate) {
+        this.a = (RemoteMapDelegate) s1.l_2.j(delegate);
+    }
+}

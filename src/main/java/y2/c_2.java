@@ -1,0 +1,12 @@
+package y2;
+
+/**
+ * GoogleMap under its compiled name, as MapDelegateStub builds it: the map delegate proxy a.
+ */
+public final class c_2 {
+    public final r2.a_2 a;
+
+    public c_2(r2.a_2 delegate) {
+        this.a = (r2.a_2) s1.l_2.j(delegate);
+    }
+}
