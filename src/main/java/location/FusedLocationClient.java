@@ -3,6 +3,11 @@ package location;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.location.CurrentLocationRequest;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import d.e_2;
 
 import i.b0_2;
@@ -16,12 +21,12 @@ public final class FusedLocationClient extends g2.g_2 implements x2.b_2 {
     }
 
     @Override
-    public final e3.l_2 a(x2.a_2 request, e3.a_2 cancellationToken) {
-        e3.t_2 service;
+    public final Task a(CurrentLocationRequest request, CancellationToken cancellationToken) {
+        Task service;
         // A token that is already canceled is refused up front by s1.l_2.e.
         if (cancellationToken != null) {
             boolean notCanceled = true;
-            if (((e3.o_2) cancellationToken).a.f()) {
+            if (cancellationToken.isCancellationRequested()) {
                 notCanceled = false;
             }
             s1.l_2.e(notCanceled, "cancellationToken may not be already canceled");
@@ -30,15 +35,15 @@ public final class FusedLocationClient extends g2.g_2 implements x2.b_2 {
         builder.e = new b0_2(29, request, cancellationToken);
         // 2415 is set on the builder's d field before the call is built.
         builder.d = 2415;
-        e3.t_2 transaction = d(0, builder.a());
+        Task transaction = d(0, builder.a());
         // With a token, the caller gets a separate task from a source tied to that token; the
         // listener forwards the result into it.
         if (cancellationToken != null) {
-            e3.m_2 completionSource = new e3.m_2(cancellationToken);
-            service = completionSource.a;
+            TaskCompletionSource completionSource = new TaskCompletionSource(cancellationToken);
+            service = completionSource.getTask();
             LastLocationCallback listener = new LastLocationCallback(completionSource);
             transaction.getClass();
-            transaction.j(e3.n_2.a, listener);
+            transaction.continueWith(DirectExecutor.INSTANCE, listener);
         } else {
             service = transaction;
         }

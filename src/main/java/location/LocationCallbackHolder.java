@@ -1,5 +1,7 @@
 package location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import h2.i_2;
 import h2.k_2;
 import h2.n_2;
@@ -18,7 +20,7 @@ public final class LocationCallbackHolder implements n_2, HolderOwner {
     @Override
     public final void k(com.google.android.gms.common.internal.a_2 apiClient, Object obj) {
         LocationClientImpl locationClient = (LocationClientImpl) apiClient;
-        e3.m_2 completionSource = (e3.m_2) obj;
+        TaskCompletionSource completionSource = (TaskCompletionSource) obj;
         i_2 listenerKey;
         boolean active;
         synchronized (this) {
@@ -30,7 +32,7 @@ public final class LocationCallbackHolder implements n_2, HolderOwner {
         }
         // With no listener key there is nothing to register, so the source completes with false.
         if (listenerKey == null) {
-            completionSource.a(Boolean.FALSE);
+            completionSource.trySetResult(Boolean.FALSE);
         } else {
             // The remote call runs outside the lock.
             locationClient.requestUpdates(listenerKey, active, completionSource);

@@ -16,6 +16,11 @@ public final class l_2 {
         return Preconditions.checkNotNull(value);
     }
 
+    /** checkArgument: throws IllegalArgumentException with the message when the condition is false. */
+    public static void e(boolean condition, Object message) {
+        Preconditions.checkArgument(condition, message);
+    }
+
     /** setResultOrApiException: the result on a success status, else an ApiException. */
     public static void E(Status status, Object result, TaskCompletionSource completionSource) {
         TaskUtil.setResultOrApiException(status, result, completionSource);
