@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import org.syberel.terremoto.R;
@@ -14,7 +15,8 @@ import maps.init.MapsInitializer;
 /**
  * View binding of activity_web: the root, its progress indicator and its web view (h). kind is the
  * code of the merged binding it stands for. The same class binds infowindow (A): root f, title h,
- * snippet g.
+ * snippet g. Built from a name, client builder and key instead, it is a Play services Api (api; the
+ * location client's "LocationServices.API") and holds no views.
  */
 public final class e_2 {
     public final View root;
@@ -23,6 +25,7 @@ public final class e_2 {
     public final int kind;
     public final View f;
     public final View g;
+    public final Api api;
 
     public e_2(View root, LinearProgressIndicator progressIndicator, WebView webView, int kind) {
         this.root = root;
@@ -31,6 +34,7 @@ public final class e_2 {
         this.kind = kind;
         this.f = root;
         this.g = null;
+        this.api = null;
     }
 
     private e_2(LinearLayout root, View snippet, View title) {
@@ -40,6 +44,7 @@ public final class e_2 {
         this.kind = 0;
         this.f = root;
         this.g = snippet;
+        this.api = null;
     }
 
     /** Inflates infowindow without a parent. */
@@ -56,5 +61,15 @@ public final class e_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    public e_2(String name, k2.b_2 builder, m5.d_2 key) {
+        this.root = null;
+        this.progressIndicator = null;
+        this.h = null;
+        this.kind = key.kind;
+        this.f = null;
+        this.g = null;
+        this.api = new Api(name, builder, new Api.ClientKey());
     }
 }
