@@ -55,10 +55,6 @@ public class FragmentTopSheetDetailBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public SeismicEvent getEvent() {
-        return event;
-    }
-
     @Override
     protected void executeBindings() {
         placeView.setText(event != null ? event.getP() : null);

@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.map.AppPrefs;
 import app.map.QuakeService;
 
-import config.LibraryConfig;
-
 /**
  * Work posted for later on a looper. Action 18 sends a new FCM token to the quake server, as the
  * start does with the token it fetches: only when it differs from the one the server last stored.
@@ -28,10 +26,7 @@ public final class TaskRunnable implements Runnable {
    public final void run() {
       switch (this.action) {
          case 18: {
-            String tag = this.service.getClass().getSimpleName();
-            LibraryConfig.log(tag, "onNewToken: " + this.token + " OldToken: " + AppPrefs.getSavedOnServerDeviceToken());
             if (!Intrinsics.areEqual(AppPrefs.getSavedOnServerDeviceToken(), this.token)) {
-               LibraryConfig.log(tag, "calling QuakeApi.register from onNewToken");
                QuakeService.INSTANCE.register(this.token);
             }
             return;

@@ -1,14 +1,10 @@
 package app.eventdetail;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.model.Marker;
-
-import org.syberel.terremoto.R;
 
 import app.mapview.MapCallback;
 
@@ -24,13 +20,10 @@ public final class FragmentHolder implements MapCallback {
         this.fragment = fragment;
     }
 
-    /** The marker's title and snippet in the infowindow layout (the detail's and the map's alike). */
+    /** The info window adapter stub's window (InfoWindowFragmentStub, code 1) for the marker. */
     @Override
     public View getInfoWindow(Marker marker) {
-        View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.infowindow, null);
-        ((TextView) view.findViewById(R.id.title)).setText(marker.getTitle());
-        ((TextView) view.findViewById(R.id.snippet)).setText(marker.getSnippet());
-        return view;
+        return new y2.l_2(this).getInfoWindow(marker.getTitle(), marker.getSnippet());
     }
 
     /** No contents: getInfoWindow supplies the whole window. */

@@ -1,6 +1,6 @@
 package app.eventdetail;
 
-import android.graphics.Point;
+import android.os.Parcel;
 import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -37,10 +37,11 @@ public final class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter, Goo
         return windows.getInfoContents(marker);
     }
 
+    /** PulseMarkerStub keeps the pulse on the marker (its code 1 reads no request). */
     @Override
     public void onCameraMove() {
-        Point screenPoint = fragment.googleMap.getProjection().toScreenLocation(marker.getPosition());
-        pulse.setX(screenPoint.x - (pulse.getWidth() / 2));
-        pulse.setY((screenPoint.y - (pulse.getHeight() / 2)) - yOffset);
+        Parcel reply = Parcel.obtain();
+        new y2.o_2(this).h(1, null, reply);
+        reply.recycle();
     }
 }

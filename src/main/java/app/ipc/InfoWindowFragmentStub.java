@@ -31,24 +31,8 @@ public abstract class InfoWindowFragmentStub extends r2.b_2 {
         if (code == 1) {
             c_2 viewCreatedImplParcelable = v2.b_2.i(data.readStrongBinder());
             v2.m_2.b(data);
-            l_2 adapterStub = (l_2) this;
             g_2 markerImpl = new g_2(viewCreatedImplParcelable);
-            FragmentHolder holder = (FragmentHolder) adapterStub.b;
-            int i = holder.requestCode;
-            Fragment fragment = holder.fragment;
-            // Both hosts inflate the same info window layout
-            e_2 binding;
-            // Request code 0 means the holder's fragment is an EventDetailFragment; any other
-            // value is cast to MapFragment.
-            if (i == 0) {
-                binding = e_2.A(LayoutInflater.from(((EventDetailFragment) fragment).getContext()));
-            } else {
-                binding = e_2.A(LayoutInflater.from(((MapFragment) fragment).getContext()));
-            }
-            ((TextView) binding.h).setText(markerImpl.d());
-            ((TextView) binding.g).setText(markerImpl.b());
-            linearLayout = (LinearLayout) binding.f;
-            h_2.h(linearLayout, "getRoot(...)");
+            linearLayout = getInfoWindow(markerImpl.d(), markerImpl.b());
             // The root layout is sent back wrapped so the remote side can show it.
             wrapper = new p2.b_2(linearLayout);
         } else {
@@ -70,5 +54,28 @@ public abstract class InfoWindowFragmentStub extends r2.b_2 {
         // The wrapper is written after the no-exception header, as readers of the reply expect.
         v2.m_2.d(reply, wrapper);
         return true;
+    }
+
+    /** Code 1's window: the marker's title and snippet in the infowindow layout of the holder's fragment. */
+    public final LinearLayout getInfoWindow(String title, String snippet) {
+        LinearLayout linearLayout;
+        l_2 adapterStub = (l_2) this;
+        FragmentHolder holder = (FragmentHolder) adapterStub.b;
+        int i = holder.requestCode;
+        Fragment fragment = holder.fragment;
+        // Both hosts inflate the same info window layout
+        e_2 binding;
+        // Request code 0 means the holder's fragment is an EventDetailFragment; any other
+        // value is cast to MapFragment.
+        if (i == 0) {
+            binding = e_2.A(LayoutInflater.from(((EventDetailFragment) fragment).getContext()));
+        } else {
+            binding = e_2.A(LayoutInflater.from(((MapFragment) fragment).getContext()));
+        }
+        ((TextView) binding.h).setText(title);
+        ((TextView) binding.g).setText(snippet);
+        linearLayout = (LinearLayout) binding.f;
+        h_2.h(linearLayout, "getRoot(...)");
+        return linearLayout;
     }
 }

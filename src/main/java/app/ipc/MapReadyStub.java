@@ -1,13 +1,10 @@
 package app.ipc;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
-import android.os.RemoteException;
-
-import androidx.fragment.app.b0_2;
 
 import app.map.ui.CameraAdjustListener;
 
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -16,7 +13,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import a3.f_2;
 import kotlin.reflect.KProperty;
 import org.syberel.terremoto.ui.map.MapFragment;
-import p2.a_2;
 
 public abstract class MapReadyStub extends r2.b_2 {
     public MapReadyStub(String descriptor, int version) {
@@ -50,42 +46,17 @@ public abstract class MapReadyStub extends r2.b_2 {
             s1.l_2.l(!Double.isNaN(boundsBuilder.c), "no included points");
             // Corners are built as (south, west) and (north, east) from the accumulated range.
             LatLngBounds latLngBounds = new LatLngBounds(new LatLng(boundsBuilder.a, boundsBuilder.c), new LatLng(boundsBuilder.b, boundsBuilder.d));
-            try {
-                // Camera update fitting the bounds with a padding of 50
-                r2.a_2 remoteMapDelegate = t4.b_2.i_3;
-                s1.l_2.k(remoteMapDelegate, "CameraUpdateFactory is not initialized");
-                Parcel request = remoteMapDelegate.d();
-                v2.m_2.c(request, latLngBounds);
-                // Padding around the bounds, written after the bounds as the call expects.
-                request.writeInt(50);
-                Parcel response = remoteMapDelegate.c(request, 10);
-                a_2 wrapper = p2.b_2.i(response.readStrongBinder());
-                // The response is recycled only after the binder has been read out of it.
-                response.recycle();
-                if (wrapper == null) {
-                    throw new NullPointerException("null reference");
-                }
-                GoogleMap googleMap = this$0.googleMap;
-                // With no map attached yet the camera move is skipped, but the tile overlay is
-                // still refreshed.
-                if (googleMap != null) {
-                    try {
-                        if (false) {
-                            throw new RemoteException();
-                        }
-                        // The map's animateCamera with the same bounds update (its CameraUpdate
-                        // cannot be built around the wrapper outside the maps library).
-                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50));
-                    } catch (RemoteException e) {
-                        throw new b0_2(e);
-                    }
-                }
-                this$0.updateTileOverlay();
-                reply.writeNoException();
-                return true;
-            } catch (RemoteException e2) {
-                throw new b0_2(e2);
+            // Camera update fitting the bounds with a padding of 50
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 50);
+            GoogleMap googleMap = this$0.googleMap;
+            // With no map attached yet the camera move is skipped, but the tile overlay is
+            // still refreshed.
+            if (googleMap != null) {
+                googleMap.animateCamera(cameraUpdate);
             }
+            this$0.updateTileOverlay();
+            reply.writeNoException();
+            return true;
         }
         return false;
     }

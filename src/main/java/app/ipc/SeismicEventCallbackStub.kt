@@ -15,15 +15,12 @@ abstract class SeismicEventCallbackStub(str: String, i: Int) : r2.b_2(str, i) {
         }
         val markerDelegate = v2.b_2.i(parcel.readStrongBinder())
         v2.m_2.b(parcel)
-        val listenerWrapper = this as y2.k_2
         if (markerDelegate == null) {
             throw NullPointerException("null reference")
         }
-        val fragment = listenerWrapper.b.fragment
-        val activity = fragment.activity as? MainActivity
-        if (activity != null) {
+        onInfoWindowClick {
             // Reads the tag of the clicked marker (transaction 30)
-            val tag: Any? = try {
+            try {
                 val proxy = markerDelegate as v2.a_2
                 val reply = proxy.c(proxy.d(), 30)
                 val tagWrapper = p2.b_2.i(reply.readStrongBinder())
@@ -33,12 +30,22 @@ abstract class SeismicEventCallbackStub(str: String, i: Int) : r2.b_2(str, i) {
                 // A RemoteException is rethrown wrapped, so the reply is not written.
                 throw b0_2(e)
             }
-            // The tag must be a SeismicEvent; any other tag throws a ClassCastException here.
-            activity.openEventDetail(tag as SeismicEvent, fragment.detailOrigin, fragment)
         }
         // Reached even when the fragment is not attached to MainActivity, so the call still
         // reports success.
         parcel2.writeNoException()
         return true
+    }
+
+    /** The clicked marker's event opens in MainActivity; its tag is read only when attached to one. */
+    fun onInfoWindowClick(readTag: () -> Any?) {
+        val listenerWrapper = this as y2.k_2
+        val fragment = listenerWrapper.b.fragment
+        val activity = fragment.activity as? MainActivity
+        if (activity != null) {
+            val tag: Any? = readTag()
+            // The tag must be a SeismicEvent; any other tag throws a ClassCastException here.
+            activity.openEventDetail(tag as SeismicEvent, fragment.detailOrigin, fragment)
+        }
     }
 }

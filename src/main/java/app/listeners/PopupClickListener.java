@@ -30,6 +30,8 @@ import androidx.appcompat.widget.ListPopupWindow;
  * fragment, the place name and the location.
  */
 public final class PopupClickListener implements View.OnClickListener {
+   /** The magnitude filter labels, by the position MagnitudeItemClickListener stores. */
+   public static final String[] minMagStrings = {"0+", "2+", "3+", "5+"};
    public final int action;
    public final Object first;
    public final Object second;
@@ -73,7 +75,6 @@ public final class PopupClickListener implements View.OnClickListener {
             listPopupWindow.setAnchorView(view);
             // Positions 0 to 3 are the values MagnitudeItemClickListener stores and maps to
             // minimum magnitudes 0, 2, 3 and 5.
-            String[] minMagStrings = {"0+", "2+", "3+", "5+"};
             listPopupWindow.setAdapter(new ArrayAdapter<>(activity, R.layout.item_popup_magfilter, minMagStrings));
             // -2 is WRAP_CONTENT, so the popup sizes itself to its content.
             listPopupWindow.setWidth(-2);

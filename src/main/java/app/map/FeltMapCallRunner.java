@@ -45,7 +45,6 @@ public final class FeltMapCallRunner implements OnFailureListener {
         }
         String message = e.getMessage();
         if (message != null) {
-            // Only messages containing the attestation text are passed to the error reporter.
             message.contains("App attestation failed");
         }
         if (LibraryConfig.config == null) {

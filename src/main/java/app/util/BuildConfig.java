@@ -38,8 +38,6 @@ public final class BuildConfig {
     public static final String SERVER_URL = System.getProperty("quakes.server", org.syberel.quakeslib.services.ServiceBuilder.URL);
     /** An event within this time counts as recent in the list (shown as time ago). */
     public static final long RECENT_MILLIS = 12 * DateUtils.HOUR_IN_MILLIS;
-    /** Distance in km at or under which an event counts as nearby. */
-    public static final float NEARBY_KM = 100.0f;
     public static Context appContext;
     /** The device's last known location, cached at start; null until one is known. */
     public static Location lastLocation;
@@ -194,7 +192,6 @@ public final class BuildConfig {
         Request request = new Request.Builder().url(SERVER_URL + name).build();
         try (Response response = httpClient.newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
-                logDebug("BuildConfig", "fetchUrl " + name + ": " + response.code());
                 return null;
             }
             return response.body().string();

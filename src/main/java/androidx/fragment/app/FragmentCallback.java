@@ -39,9 +39,6 @@ public final class FragmentCallback extends Lambda implements Function1 {
                 MapFragment fragment = (MapFragment) target;
                 List events = (List) value;
                 GoogleMap googleMap = fragment.googleMap;
-                if (googleMap == null || events == null || fragment.getContext() == null) {
-                    return Unit.INSTANCE;
-                }
                 if (fragment.markers != null) {
                     for (Object marker : fragment.markers) {
                         ((Marker) marker).remove();

@@ -3,12 +3,10 @@ package app.map.ui;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Point;
+import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
-import org.syberel.quakeslib.models.SeismicEvent;
-import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.ui.map.MapFragment;
 
 import com.google.android.gms.maps.model.Marker;
@@ -38,24 +36,18 @@ public final class CameraAdjustListener implements GoogleMap.OnMarkerClickListen
         return true;
     }
 
-    /** MapReadyStub's body: the camera fits the Italy box with 50 px padding, then the population overlay is applied. */
+    /** MapReadyStub frames the loaded map on Italy (its code 1 reads no request). */
     @Override
     public final void onMapLoaded() {
-        LatLngBounds latLngBounds = new LatLngBounds.Builder().include(new LatLng(35.49292d, 6.62776d))
-                .include(new LatLng(47.092d, 18.520501d)).build();
-        GoogleMap googleMap = fragment.googleMap;
-        if (googleMap != null) {
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50));
-        }
-        fragment.updateTileOverlay();
+        Parcel reply = Parcel.obtain();
+        new y2.m_2(this).h(1, null, reply);
+        reply.recycle();
     }
 
-    /** SeismicEventCallbackStub's body: the marker's event opens in MainActivity with the map's events. */
+    /** SeismicEventCallbackStub opens the marker's event. */
     @Override
     public final void onInfoWindowClick(Marker marker) {
-        if (fragment.getActivity() instanceof MainActivity) {
-            ((MainActivity) fragment.getActivity()).openEventDetail((SeismicEvent) marker.getTag(), fragment.detailOrigin, fragment);
-        }
+        new y2.k_2(this).onInfoWindowClick(marker::getTag);
     }
 
     public final void onMarkerEvent(Marker it) {

@@ -61,15 +61,11 @@ public final class LocationObserver implements Observer {
             // Nothing below runs unless coarse location is granted (0 is PERMISSION_GRANTED), so
             // the button stays in its prior state.
             if (ContextCompat.checkSelfPermission(mapFragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                // Writes a true flag and sends transaction code 22 on the map delegate; the
-                // code must match the remote side.
                 $map.setMyLocationEnabled(true);
 
                 UiSettings uiSettings = $map.getUiSettings();
                 uiSettings.getClass();
 
-                // Sends false with code 3 on the UI settings delegate, applied after the map
-                // call above.
                 uiSettings.setMyLocationButtonEnabled(false);
 
                 MapBinding binding = this$0.binding;

@@ -79,8 +79,6 @@ public final class EventWsResultHandler extends Lambda implements Function1 {
             // when it cannot be parsed.
             Boolean rsFlag = BuildConfig.toBooleanOrNull(inferred2 != null ? inferred2.getRs() : null);
             Integer valueOf = Integer.valueOf(onWaterFlag);
-            // The 536870912 mask tells the constructor which trailing arguments use defaults; it
-            // must match the null arguments passed.
             SeismicEvent seismicEvent = new SeismicEvent(str2, null, epochSeconds, ma, p, mt, agency, depth, geocode, geocode_cc, geocode_state, geocode_cnt, link, pop100, null, depthUncertainty, horizontalUncertainty, usedPhaseCount, usedStationCount, maUncertainty, rs, doubleValue, doubleValue2, null, valueOf, launchMapUrl_terremoto, null, null, null, false, rsFlag);
             FragmentActivity activity = italyFragment.getActivity();
             MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;

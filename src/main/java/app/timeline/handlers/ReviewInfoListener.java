@@ -1,7 +1,5 @@
 package app.timeline.handlers;
 
-import android.util.Log;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -24,9 +22,7 @@ public final class ReviewInfoListener implements OnCompleteListener<ReviewInfo> 
     @Override
     public void onComplete(Task<ReviewInfo> task) {
         FragmentActivity activity = this.fragment.getActivity();
-        if (!task.isSuccessful()) {
-            Log.w(this.fragment.getLogTag(), "requestReviewFlow failed", task.getException());
-        } else if (activity != null) {
+        if (task.isSuccessful() && activity != null) {
             this.reviewManager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(new ReviewFlowListener(this.fragment));
         }
     }

@@ -48,9 +48,6 @@ import org.syberel.terremoto.ui.map.MapFragment;
  */
 public final class MainActivity extends AppCompatActivity {
     public static final KProperty[] $$delegatedProperties = new KProperty[0];
-    /** Labels of the list's magnitude filter, by the stored MAGFILTER_TIMELINEITALY position. */
-    private static final String[] MAG_FILTER_LABELS = {"0+", "2+", "3+", "5+"};
-
     public ItalyFragment italyFragment;
     public EventDetailFragment eventDetailFragment;
     public PlaceSearchFragment placeSearchFragment;
@@ -137,7 +134,8 @@ public final class MainActivity extends AppCompatActivity {
 
     public static void setMagFilterText(MaterialButton button) {
         int position = AppPrefs.getMagFilterTimelineItaly();
-        String label = position >= 0 && position < MAG_FILTER_LABELS.length ? MAG_FILTER_LABELS[position] : MAG_FILTER_LABELS[0];
+        String[] labels = PopupClickListener.minMagStrings;
+        String label = position >= 0 && position < labels.length ? labels[position] : labels[0];
         button.setText(button.getContext().getString(R.string.magfilter, label));
     }
 

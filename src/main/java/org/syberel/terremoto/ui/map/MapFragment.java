@@ -137,8 +137,6 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
     public final void updateMapType() {
         GoogleMap googleMap = this.googleMap;
         if (googleMap != null) {
-            // The map type is 2 for aerial and 1 otherwise, sent to the map delegate under
-            // transaction code 16.
             int mapType = AppPrefs.isAerialMap() ? 2 : 1;
             // send the map type to the remote map delegate
             googleMap.setMapType(mapType);
