@@ -24,12 +24,10 @@ import app.placesearch.PlaceSearchFragment;
 import appsetup.AppSetup;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
-
-import firebase.PushToken;
-
-import standin.location.FusedLocation;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +67,7 @@ public final class MainActivity extends AppCompatActivity {
         AppSetup.initialize(this, this);
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
-        fusedLocationClient = FusedLocation.getFusedLocationProviderClient(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
         italyFragment = shown instanceof ItalyFragment ? (ItalyFragment) shown : new ItalyFragment();
@@ -91,7 +89,7 @@ public final class MainActivity extends AppCompatActivity {
         requestMultiplePermissionsLauncher.launch(Build.VERSION.SDK_INT >= 33
                 ? new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS}
                 : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
-        PushToken.getToken(this).addOnCompleteListener(new MainActivityCallbacks(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainActivityCallbacks(this));
     }
 
     @Override

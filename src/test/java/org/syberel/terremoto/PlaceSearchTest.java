@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -21,8 +19,6 @@ import app.util.BuildConfig;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.syberel.quakeserver.QuakeServer;
 import org.syberel.terremoto.ui.settings.SettingsFragment;
 
@@ -119,33 +112,12 @@ public class PlaceSearchTest {
         assertNull(AppPrefs.getFilter2PlaceName());
     }
 
-    /** The fragment makes its own Geocoder, so its answer is set here for every instance. */
-    @Implements(Geocoder.class)
-    public static final class ItalyGeocoder {
-        static List<Address> addresses = List.of();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return addresses;
-        }
-    }
-
     @Test
-    @Config(shadows = ItalyGeocoder.class)
     public void aKnownLocationInItalyShowsItsTownAndATapMakesItThePlace() {
         Location here = new Location("test");
         here.setLatitude(43.7228);
         here.setLongitude(10.4017);
         BuildConfig.lastLocation = here;
-        Address pisa = new Address(Locale.ITALY);
-        pisa.setLocality("Pisa");
-        pisa.setCountryCode("IT");
-        ItalyGeocoder.addresses = List.of(pisa);
 
         PlaceSearchFragment search = search(null);
         assertTrue(TestServer.await(() -> search.binding.currentLocationLabel.getVisibility() == View.VISIBLE));
