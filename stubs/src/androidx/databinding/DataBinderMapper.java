@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime is not
-// served here): a module's layout-id to binding lookup, as the data binding compiler generates it.
+// served here): a module's layout-id to binding lookup, as the app's mappers implement it.
 package androidx.databinding;
 
 import android.view.View;

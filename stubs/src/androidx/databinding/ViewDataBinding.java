@@ -1,104 +1,46 @@
 // Stand-in for the AndroidX data binding runtime (androidx.databinding:databinding-runtime is not
-// served here): the base of the generated bindings. It finds the layout's views for the generated
-// constructor (mapBindings) and runs the binding's expressions after a change (requestRebind).
+// served here): the base of the app's bindings, with the calls they make: the root view, a rebind
+// that runs the binding's expressions on the main thread, and the views of a layout by index.
 package androidx.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
-    private static final String BINDING_TAG_PREFIX = "binding_";
-
-    private final View mRoot;
-    private boolean mPendingRebind;
-    private final Runnable mRebindRunnable = new Runnable() {
-        @Override
-        public void run() {
-            synchronized (ViewDataBinding.this) {
-                mPendingRebind = false;
-            }
-            executePendingBindings();
-        }
-    };
+    private final View root;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mRoot = root;
+        this.root = root;
     }
 
     public View getRoot() {
-        return mRoot;
+        return root;
     }
 
     /** Applies the layout's binding expressions to its views. */
     protected abstract void executeBindings();
 
-    public void executePendingBindings() {
-        executeBindings();
-    }
-
-    /** Runs the bindings once on the main thread, however many changes come before. */
     public void requestRebind() {
-        synchronized (this) {
-            if (mPendingRebind) {
-                return;
-            }
-            mPendingRebind = true;
-        }
-        new Handler(Looper.getMainLooper()).post(mRebindRunnable);
+        new Handler(Looper.getMainLooper()).post(this::executeBindings);
     }
 
     /**
-     * Puts each view of the tree under view into bindings: the root by its "layout/..._N" tag,
-     * views with expressions by their "binding_N" tag, the others by their id in viewsWithIds.
-     * (In the runtime this is reached from the generated binding's constructor; that code is
-     * inlined into the app's mapper.)
+     * Puts the views of root's layout into bindings: root at the index its "layout/..._N" tag ends
+     * with, the views tagged "binding_N" at N, and those in viewsWithIds at their index.
      */
-    public static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
-        Object objTag = view.getTag();
-        String tag = objTag instanceof String ? (String) objTag : null;
-        boolean isBound = false;
-        if (isRoot && tag != null && tag.startsWith("layout")) {
-            int underscoreIndex = tag.lastIndexOf('_');
-            if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
-                int index = Integer.parseInt(tag.substring(underscoreIndex + 1));
-                if (bindings[index] == null) {
-                    bindings[index] = view;
-                }
-                isBound = true;
-            }
-        } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX) && isNumeric(tag, BINDING_TAG_PREFIX.length())) {
-            int index = Integer.parseInt(tag.substring(BINDING_TAG_PREFIX.length()));
-            if (bindings[index] == null) {
-                bindings[index] = view;
-            }
-            isBound = true;
-        }
-        if (!isBound && view.getId() > 0 && viewsWithIds != null) {
-            int index = viewsWithIds.get(view.getId(), -1);
-            if (index >= 0 && bindings[index] == null) {
-                bindings[index] = view;
+    public static void mapBindings(DataBindingComponent bindingComponent, View root, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+        String tag = (String) root.getTag();
+        bindings[Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1))] = root;
+        for (int i = 0; i < bindings.length; i++) {
+            View tagged = root.findViewWithTag("binding_" + i);
+            if (tagged != null) {
+                bindings[i] = tagged;
             }
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                mapBindings(bindingComponent, group.getChildAt(i), bindings, viewsWithIds, false);
-            }
+        for (int i = 0; i < viewsWithIds.size(); i++) {
+            bindings[viewsWithIds.valueAt(i)] = root.findViewById(viewsWithIds.keyAt(i));
         }
-    }
-
-    private static boolean isNumeric(String s, int start) {
-        if (start >= s.length()) {
-            return false;
-        }
-        for (int i = start; i < s.length(); i++) {
-            if (!Character.isDigit(s.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
     }
 }

@@ -1,5 +1,5 @@
 // Part of the stand-in Google Maps renderer (see StandInMaps): one camera over a view of a given size,
-// with Web Mercator projection (256 dp tiles), and the camera updates CameraUpdateFactory asks for.
+// with Web Mercator projection (256 dp tiles), and the camera updates the app asks CameraUpdateFactory for.
 package standin.maps;
 
 import android.graphics.Point;
@@ -9,14 +9,13 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.VisibleRegion;
 
 public final class MapCamera {
-    public static final float MIN_ZOOM = 2f, MAX_ZOOM = 21f;
+    static final float MIN_ZOOM = 2f, MAX_ZOOM = 21f;
 
-    public final CameraPosition position;
-    public final int width, height;
-    public final float density;
+    final CameraPosition position;
+    final int width, height;
+    final float density;
 
     MapCamera(CameraPosition position, int width, int height, float density) {
         this.position = position;
@@ -47,21 +46,15 @@ public final class MapCamera {
 
     double centerY() { return worldY(position.target.latitude); }
 
-    public Point toScreen(LatLng p) {
+    Point toScreen(LatLng p) {
         double dx = worldX(p.longitude) - centerX();
         dx -= Math.round(dx); // the shorter way round the world
         return new Point((int) Math.round(width / 2.0 + dx * scale()),
                 (int) Math.round(height / 2.0 + (worldY(p.latitude) - centerY()) * scale()));
     }
 
-    public LatLng fromScreen(double x, double y) {
+    LatLng fromScreen(double x, double y) {
         return new LatLng(lat(centerY() + (y - height / 2.0) / scale()), lng(centerX() + (x - width / 2.0) / scale()));
-    }
-
-    public VisibleRegion visibleRegion() {
-        LatLng nearLeft = fromScreen(0, height), nearRight = fromScreen(width, height);
-        LatLng farLeft = fromScreen(0, 0), farRight = fromScreen(width, 0);
-        return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, new LatLngBounds(nearLeft, farRight));
     }
 
     // ---- camera updates (what CameraUpdateFactory's CameraUpdate wraps) ----
@@ -74,15 +67,15 @@ public final class MapCamera {
         return new CameraPosition(target, (float) zoom, now.position.tilt, now.position.bearing);
     }
 
-    /** The camera that shows these bounds inside a view of w x h less padding on each side. */
-    static CameraPosition fit(MapCamera now, LatLngBounds b, int w, int h, int padding) {
+    /** The camera that shows these bounds inside the view less padding on each side. */
+    static CameraPosition fit(MapCamera now, LatLngBounds b, int padding) {
         double x0 = worldX(b.southwest.longitude), x1 = worldX(b.northeast.longitude);
         if (x1 < x0) x1 += 1; // crosses the antimeridian
         double y0 = worldY(b.northeast.latitude), y1 = worldY(b.southwest.latitude);
         double px = 256 * now.density;
-        double zoom = Math.min(log2(Math.max(1, w - 2 * padding) / ((x1 - x0) * px)),
-                log2(Math.max(1, h - 2 * padding) / ((y1 - y0) * px)));
-        return at(now, new LatLng(lat((y0 + y1) / 2), lng((x0 + x1) / 2)), Math.min(zoom, MAX_ZOOM));
+        double zoom = Math.min(log2(Math.max(1, now.width - 2 * padding) / ((x1 - x0) * px)),
+                log2(Math.max(1, now.height - 2 * padding) / ((y1 - y0) * px)));
+        return at(now, new LatLng(lat((y0 + y1) / 2), lng((x0 + x1) / 2)), zoom);
     }
 
     static double log2(double v) { return Math.log(v) / Math.log(2); }
@@ -96,23 +89,7 @@ public final class MapCamera {
             case "newCameraPosition": return now -> (CameraPosition) a[0];
             case "newLatLng": return now -> at(now, (LatLng) a[0], now.position.zoom);
             case "newLatLngZoom": return now -> at(now, (LatLng) a[0], (float) a[1]);
-            case "newLatLngBounds": return now -> fit(now, (LatLngBounds) a[0], now.width, now.height, (int) a[1]);
-            case "newLatLngBoundsWithSize":
-                return now -> fit(now, (LatLngBounds) a[0], (int) a[1], (int) a[2], (int) a[3]);
-            case "zoomIn": return now -> at(now, now.position.target, now.position.zoom + 1);
-            case "zoomOut": return now -> at(now, now.position.target, now.position.zoom - 1);
-            case "zoomTo": return now -> at(now, now.position.target, (float) a[0]);
-            case "zoomBy": return now -> at(now, now.position.target, now.position.zoom + (float) a[0]);
-            case "zoomByWithFocus": return now -> {
-                // the focus pixel keeps its place: the centre moves towards it by 1 - 2^-amount
-                double f = 1 - Math.pow(2, -(float) a[0]);
-                LatLng target = now.fromScreen(now.width / 2.0 + ((int) a[1] - now.width / 2.0) * f,
-                        now.height / 2.0 + ((int) a[2] - now.height / 2.0) * f);
-                return at(now, target, now.position.zoom + (float) a[0]);
-            };
-            case "scrollBy":
-                return now -> at(now, now.fromScreen(now.width / 2.0 + (float) a[0], now.height / 2.0 + (float) a[1]),
-                        now.position.zoom);
+            case "newLatLngBounds": return now -> fit(now, (LatLngBounds) a[0], (int) a[1]);
             default: throw new UnsupportedOperationException("stand-in maps renderer: CameraUpdateFactory." + n);
         }
     }

@@ -3,7 +3,7 @@
 // Robolectric's package manager, signed with the certificate play-services-basement trusts, so the
 // served play-services-maps 19.0.0 finds Play services and loads
 // com.google.android.gms.maps.internal.CreatorImpl (stubs/) from its context, as it does on a device.
-// This class also lists the live stand-in maps for tests and the start command.
+// This class also lists the live stand-in maps for tests.
 package standin.maps;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 public final class StandInMaps {
     /** Version code of the installed stand-in Play services (play-services-maps asks for 13400000). */
-    public static final int PLAY_SERVICES_VERSION = 19_000_000;
+    private static final int PLAY_SERVICES_VERSION = 19_000_000;
 
     static final List<StandInMap> LIVE = new CopyOnWriteArrayList<>();
     /** The renderer asks tile providers for tiles off the main thread, as Play services does. */

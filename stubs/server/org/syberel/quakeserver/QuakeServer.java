@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +40,6 @@ public final class QuakeServer {
     private final long now = Instant.now().getEpochSecond();
     private final Map<String, JsonObject> registrations = new HashMap<>();
     private final Map<String, JsonObject> filters = new HashMap<>();
-    private final Map<String, String> lastBodies = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean down;
 
@@ -66,10 +64,6 @@ public final class QuakeServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** While down, every connection is closed unanswered: the app sees a network failure. */
     public void setDown(boolean down) {
         this.down = down;
@@ -83,15 +77,6 @@ public final class QuakeServer {
     /** The last u/setFilter/{filterNo} body sent with this udid, or null. */
     public synchronized JsonObject filter(String udid, int filterNo) {
         return filters.get(udid + "/" + filterNo);
-    }
-
-    /** The body of the last request whose path starts with the given one, e.g. "/quakeapi/v3/feltMap/". */
-    public synchronized String lastBody(String pathPrefix) {
-        String found = null;
-        for (Map.Entry<String, String> e : lastBodies.entrySet()) {
-            if (e.getKey().startsWith(pathPrefix)) found = e.getValue();
-        }
-        return found;
     }
 
     /** Requests answered so far, as "METHOD /path", oldest first. */
@@ -133,10 +118,6 @@ public final class QuakeServer {
                 answer = file(path.substring(1));
                 if (answer == null) status = 404;
             } else {
-                synchronized (this) {
-                    lastBodies.remove(path);
-                    lastBodies.put(path, body);
-                }
                 String token = ex.getRequestHeaders().getFirst("X-Firebase-AppCheck");
                 boolean tokenOk = token != null && !token.startsWith("ACFAIL");
                 if (!path.startsWith(API + "event/") && !tokenOk) {

@@ -1,6 +1,6 @@
 // Stand-in for Firebase App Check (firebase-appcheck is not served here, and its attestation
-// providers need Google Play). It issues a fresh random token that lives one hour; a test can make
-// the next requests fail with setFailure.
+// providers need Google Play). It issues a fresh random token; a test can make the next requests
+// fail with setFailure.
 package com.google.firebase.appcheck;
 
 import com.google.android.gms.tasks.Task;
@@ -27,16 +27,10 @@ public final class FirebaseAppCheck {
             return Tasks.forException(e);
         }
         String token = UUID.randomUUID().toString();
-        long expires = System.currentTimeMillis() + 3_600_000L;
         return Tasks.forResult(new AppCheckToken() {
             @Override
             public String getToken() {
                 return token;
-            }
-
-            @Override
-            public long getExpireTimeMillis() {
-                return expires;
             }
         });
     }

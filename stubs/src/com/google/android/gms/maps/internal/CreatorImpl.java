@@ -13,7 +13,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 
 import standin.maps.MapCamera;
-import standin.maps.MarkerIcon;
+import standin.maps.MapMarker;
 import standin.maps.StandInMap;
 
 public final class CreatorImpl extends Binder implements zzf {
@@ -33,7 +33,7 @@ public final class CreatorImpl extends Binder implements zzf {
     }
 
     @Override public IMapViewDelegate zzg(IObjectWrapper context, GoogleMapOptions options) {
-        return new StandInMap((Context) ObjectWrapper.unwrap(context), options).viewDelegate();
+        return new StandInMap((Context) ObjectWrapper.unwrap(context)).viewDelegate();
     }
 
     @Override public IStreetViewPanoramaFragmentDelegate zzh(IObjectWrapper activity) {
@@ -44,7 +44,7 @@ public final class CreatorImpl extends Binder implements zzf {
         throw new UnsupportedOperationException("stand-in maps renderer: Street View");
     }
 
-    @Override public com.google.android.gms.internal.maps.zzi zzj() { return MarkerIcon.factory(); }
+    @Override public com.google.android.gms.internal.maps.zzi zzj() { return MapMarker.icons(); }
 
     /** Module resources and client version: nothing to set up. */
     @Override public void zzk(IObjectWrapper resources, int clientVersion) {}

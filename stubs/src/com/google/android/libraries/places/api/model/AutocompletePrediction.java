@@ -1,5 +1,5 @@
 // Stand-in for Google Places' AutocompletePrediction: one suggested place, its name with the typed
-// part marked by the caller's style, and where it is (province, region, country).
+// part marked by the caller's style.
 package com.google.android.libraries.places.api.model;
 
 import android.text.SpannableString;
@@ -10,14 +10,12 @@ public final class AutocompletePrediction {
 
     private final String placeId;
     private final String primaryText;
-    private final String secondaryText;
     private final int matchStart;
     private final int matchEnd;
 
-    public AutocompletePrediction(String placeId, String primaryText, String secondaryText, int matchStart, int matchEnd) {
+    public AutocompletePrediction(String placeId, String primaryText, int matchStart, int matchEnd) {
         this.placeId = placeId;
         this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
         this.matchStart = matchStart;
         this.matchEnd = matchEnd;
     }
@@ -35,12 +33,4 @@ public final class AutocompletePrediction {
         return text;
     }
 
-    public SpannableString getSecondaryText(CharacterStyle matchStyle) {
-        return new SpannableString(secondaryText);
-    }
-
-    @Override
-    public String toString() {
-        return "AutocompletePrediction(" + placeId + ", " + primaryText + ", " + secondaryText + ")";
-    }
 }

@@ -1,21 +1,12 @@
-// Stand-in for Google Places' AutocompleteSessionToken: an opaque id grouping one search session.
+// Stand-in for Google Places' AutocompleteSessionToken: the app's token for one search session (the stand-in keeps no sessions).
 package com.google.android.libraries.places.api.model;
 
-import java.util.UUID;
-
 public final class AutocompleteSessionToken {
-
-    private final String id = UUID.randomUUID().toString();
 
     private AutocompleteSessionToken() {
     }
 
     public static AutocompleteSessionToken newInstance() {
         return new AutocompleteSessionToken();
-    }
-
-    @Override
-    public String toString() {
-        return "AutocompleteSessionToken(" + id + ")";
     }
 }

@@ -6,11 +6,9 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 public final class FindAutocompletePredictionsRequest {
 
     private final String query;
-    private final AutocompleteSessionToken sessionToken;
 
     private FindAutocompletePredictionsRequest(Builder builder) {
         this.query = builder.query;
-        this.sessionToken = builder.sessionToken;
     }
 
     public static Builder builder() {
@@ -21,21 +19,16 @@ public final class FindAutocompletePredictionsRequest {
         return query;
     }
 
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     public static final class Builder {
         private String query;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(String query) {
             this.query = query;
             return this;
         }
 
+        /** The stand-in keeps no sessions. */
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 

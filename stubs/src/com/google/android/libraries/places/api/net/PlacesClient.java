@@ -53,7 +53,7 @@ public final class PlacesClient {
             matches.sort(Comparator.comparingInt((Match m) -> m.at == 0 ? 0 : 1).thenComparing(m -> m.entry.folded));
             List<AutocompletePrediction> predictions = new ArrayList<>();
             for (Match m : matches.subList(0, Math.min(MAX_PREDICTIONS, matches.size()))) {
-                predictions.add(new AutocompletePrediction(m.entry.id, m.entry.name, m.entry.secondary, m.at, m.at + query.length()));
+                predictions.add(new AutocompletePrediction(m.entry.id, m.entry.name, m.at, m.at + query.length()));
             }
             return new FindAutocompletePredictionsResponse(predictions);
         });
@@ -63,7 +63,7 @@ public final class PlacesClient {
         return answer(() -> {
             for (Entry entry : entries()) {
                 if (entry.id.equals(request.getPlaceId())) {
-                    return new FetchPlaceResponse(new Place(entry.id, entry.name, entry.latLng, request.getPlaceFields()));
+                    return new FetchPlaceResponse(new Place(entry.latLng, request.getPlaceFields()));
                 }
             }
             throw new ApiException(new Status(NOT_FOUND, "NOT_FOUND: no place with id " + request.getPlaceId()));
@@ -119,7 +119,7 @@ public final class PlacesClient {
                     // id, name, province, region, country, lat, lng
                     String[] f = line.split("\t");
                     LatLng latLng = new LatLng(Double.parseDouble(f[5]), Double.parseDouble(f[6]));
-                    loaded.add(new Entry(f[0], f[1], f[2] + ", " + f[3] + ", " + f[4], latLng));
+                    loaded.add(new Entry(f[0], f[1], latLng));
                 }
             }
             entries = loaded;
@@ -131,14 +131,12 @@ public final class PlacesClient {
         final String id;
         final String name;
         final String folded;
-        final String secondary;
         final LatLng latLng;
 
-        Entry(String id, String name, String secondary, LatLng latLng) {
+        Entry(String id, String name, LatLng latLng) {
             this.id = id;
             this.name = name;
             this.folded = fold(name);
-            this.secondary = secondary;
             this.latLng = latLng;
         }
     }
