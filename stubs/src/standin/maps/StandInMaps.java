@@ -3,6 +3,7 @@
 // Robolectric's package manager, signed with the certificate play-services-basement trusts, so the
 // served play-services-maps 19.0.0 finds Play services and loads
 // com.google.android.gms.maps.internal.CreatorImpl (stubs/) from its context, as it does on a device.
+// MapsInitializer's shadow standin.maps.PlayServicesMaps (stubs/host) installs it for every run.
 // This class also lists the live stand-in maps for tests.
 package standin.maps;
 
@@ -36,8 +37,18 @@ public final class StandInMaps {
 
     private StandInMaps() {}
 
-    /** Makes Play services (and so the map renderer) present for this Robolectric run; forgets earlier maps. */
+    /**
+     * Makes Play services (and so the map renderer) present for this Robolectric run and forgets the
+     * maps of earlier runs; nothing to do once it is there. PlayServicesMaps (stubs/host) calls it
+     * when a MapView first asks for the renderer.
+     */
     public static void install(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            return;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not yet installed in this run
+        }
         try {
             // Robolectric's ShadowPackageManager: Robolectric is on the test classpath only
             Object packages = Class.forName("org.robolectric.Shadows").getMethod("shadowOf", PackageManager.class)

@@ -80,7 +80,7 @@ public final class QuakeServer {
     }
 
     /** Requests answered so far, as "METHOD /path", oldest first. */
-    public List<String> requests() {
+    private List<String> requests() {
         synchronized (log) {
             return new ArrayList<>(log);
         }
