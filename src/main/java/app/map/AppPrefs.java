@@ -366,6 +366,15 @@ public abstract class AppPrefs {
         return prefs.getInt(KEY_TRC, 0);
     }
 
+    public static void setTrcKey(int value) {
+        SharedPreferences prefs = sharedPreferences;
+        if (prefs == null) {
+            h_2.D("sharedPreferences");
+            prefs = null;
+        }
+        prefs.edit().putInt(KEY_TRC, value).apply();
+    }
+
     public static Double getFilter1Lat() {
         Double valueOf;
         SharedPreferences prefs = sharedPreferences;

@@ -197,10 +197,10 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                             if (LibraryConfig.config == null) {
                                 throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
                             }
-                            String deviceToken = AppPrefs.getDeviceToken();
-                            // The request is built from the stored device id and token; a missing
+                            String appVersion = AppPrefs.getAppVersion();
+                            // The request is built from the stored device id and app version; a missing
                             // config throws before it is sent.
-                            EventRequest request = new EventRequest(udid, "terremoto", "0", deviceToken);
+                            EventRequest request = new EventRequest(udid, "terremoto", "0", appVersion);
                             EventCallbackFactory callback = new EventCallbackFactory(resultHandler);
                             LogTag logTag = QuakeService.logTag;
                             logTag.getClass();

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 
+import app.listeners.ActivityClickListener;
 import app.listeners.MainActivityCallbacks;
 import app.listeners.MainActivityTask;
 import app.listeners.PopupClickListener;
@@ -67,6 +68,7 @@ public final class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppSetup.initialize(this, this);
+        AppPrefs.setTrcKey(AppPrefs.getTrcKey() + 1);
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
         fusedLocationClient = FusedLocation.getFusedLocationProviderClient(this);
@@ -101,11 +103,12 @@ public final class MainActivity extends AppCompatActivity {
         takeEventId(intent);
     }
 
-    /** A push's e_id becomes the list's pending event; the list's next load opens it. */
+    /** A push's e_id becomes the list's pending event and the list the shown screen; its load opens it. */
     private void takeEventId(Intent intent) {
         String eventId = intent.getStringExtra("e_id");
         if (eventId != null) {
             italyFragment.pendingEventId = eventId;
+            ((BottomNavigationView) findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_list);
         }
     }
 
@@ -121,6 +124,16 @@ public final class MainActivity extends AppCompatActivity {
         previousFragment = screen;
         setupToolbar(screen);
         return true;
+    }
+
+    /** The back key leaves the detail or the place search as the up button does. */
+    @Override
+    public void onBackPressed() {
+        if (eventDetailFragment != null || placeSearchFragment != null) {
+            new ActivityClickListener(this, eventDetailFragment != null ? 0 : 1).onClick(null);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public final String getLogTag() {

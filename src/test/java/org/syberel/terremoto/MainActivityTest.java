@@ -8,13 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import app.map.AppPrefs;
 import app.util.BuildConfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
+
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,11 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeserver.QuakeServer;
+import org.syberel.terremoto.ui.settings.SettingsFragment;
 
 import standin.location.FusedLocation;
+import standin.maps.StandInMaps;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,5 +131,81 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppRun.idleUntil(() -> AppRun.detailEvent(activity) != null);
         return activity;
+    }
+
+    /** Play review, as in ReviewPromptTest, until the shared stand-in answers for it. */
+    @Implements(ReviewManagerFactory.class)
+    public static class PlayReview {
+        static int requests;
+
+        @Implementation
+        protected static ReviewManager create(Context context) {
+            return new FakeReviewManager(context) {
+                @Override
+                public Task<ReviewInfo> requestReviewFlow() {
+                    requests++;
+                    return super.requestReviewFlow();
+                }
+            };
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayReview.class, instrumentedPackages = "com.google.android.play.core.review")
+    public void sixthStartAsksForTheReviewOnce() throws Exception {
+        AppRun.server();
+        for (int start = 1; start <= 7; start++) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals(start >= 6 ? 1 : 0, PlayReview.requests);
+            assertEquals(start >= 6, AppPrefs.sharedPreferences.getBoolean("REVIEW_PROMPTED_KEY_v1", false));
+        }
+    }
+
+    @Test
+    public void eventIdWhileSettingsShowOpensItsDetailFromTheList() throws Exception {
+        QuakeServer server = AppRun.server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.navigation_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) activity.findViewById(R.id.versionText)).getText().toString().contains("(v1.0/1"));
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("e_id", "41226433"));
+        AppRun.idleUntil(() -> AppRun.detailEvent(activity) != null);
+        assertEquals(R.id.navigation_list, ((BottomNavigationView) activity.findViewById(R.id.nav_view)).getSelectedItemId());
+        assertEquals("41226433", AppRun.detailEvent(activity).getE_id());
+        assertTrue(server.lastBody("/quakeapi/v3/event/").contains("\"ver\":\"1.0/1"));
+    }
+
+    @Test
+    public void backKeyLeavesTheDetailAndThePlaceSearchAsUpDoes() throws Exception {
+        AppRun.server();
+        StandInMaps.install(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("e_id", "41230412");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppRun.idleUntil(() -> activity.findViewById(R.id.up_button).getVisibility() == View.VISIBLE);
+        pressBack(activity);
+        assertNull(activity.eventDetailFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.up_button).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.magfilter_button).getVisibility());
+
+        activity.findViewById(R.id.navigation_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.filter2PlaceButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.up_button).getVisibility());
+        pressBack(activity);
+        assertNull(activity.placeSearchFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main) instanceof SettingsFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.up_button).getVisibility());
+    }
+
+    /** The device's back key, down and up. */
+    private static void pressBack(MainActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
