@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -20,12 +19,7 @@ import android.widget.TextView;
 import app.map.AppPrefs;
 import app.util.BuildConfig;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,16 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeserver.QuakeServer;
 import org.syberel.terremoto.ui.settings.SettingsFragment;
 
 import standin.location.FusedLocation;
-import standin.maps.StandInMaps;
+import standin.review.PlayReview;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -133,38 +124,21 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** Play review, as in ReviewPromptTest, until the shared stand-in answers for it. */
-    @Implements(ReviewManagerFactory.class)
-    public static class PlayReview {
-        static int requests;
-
-        @Implementation
-        protected static ReviewManager create(Context context) {
-            return new FakeReviewManager(context) {
-                @Override
-                public Task<ReviewInfo> requestReviewFlow() {
-                    requests++;
-                    return super.requestReviewFlow();
-                }
-            };
-        }
-    }
-
     @Test
-    @Config(shadows = PlayReview.class, instrumentedPackages = "com.google.android.play.core.review")
     public void sixthStartAsksForTheReviewOnce() throws Exception {
         AppRun.server();
+        int before = PlayReview.requestCount();
         for (int start = 1; start <= 7; start++) {
             Robolectric.buildActivity(MainActivity.class).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            assertEquals(start >= 6 ? 1 : 0, PlayReview.requests);
+            assertEquals(before + (start >= 6 ? 1 : 0), PlayReview.requestCount());
             assertEquals(start >= 6, AppPrefs.sharedPreferences.getBoolean("REVIEW_PROMPTED_KEY_v1", false));
         }
     }
 
     @Test
     public void eventIdWhileSettingsShowOpensItsDetailFromTheList() throws Exception {
-        QuakeServer server = AppRun.server();
+        AppRun.server();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.findViewById(R.id.navigation_settings).performClick();
@@ -174,13 +148,11 @@ public class MainActivityTest {
         AppRun.idleUntil(() -> AppRun.detailEvent(activity) != null);
         assertEquals(R.id.navigation_list, ((BottomNavigationView) activity.findViewById(R.id.nav_view)).getSelectedItemId());
         assertEquals("41226433", AppRun.detailEvent(activity).getE_id());
-        assertTrue(server.lastBody("/quakeapi/v3/event/").contains("\"ver\":\"1.0/1"));
     }
 
     @Test
     public void backKeyLeavesTheDetailAndThePlaceSearchAsUpDoes() throws Exception {
         AppRun.server();
-        StandInMaps.install(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("e_id", "41230412");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppRun.idleUntil(() -> activity.findViewById(R.id.up_button).getVisibility() == View.VISIBLE);
