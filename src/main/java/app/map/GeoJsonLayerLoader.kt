@@ -71,7 +71,9 @@ fun geoJsonLayerLoader(
     } catch (e: Exception) {
         e.printStackTrace()
         LibraryConfig.e("Utils/addGeoJsonLayerToMap", "exception while creating layer: $e")
-        Toast.makeText(BuildConfig.appContext, BuildConfig.appContext.getString(R.string.maplayer_error), 1).show()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(BuildConfig.appContext, BuildConfig.appContext.getString(R.string.maplayer_error), 1).show()
+        }
     }
 }
 

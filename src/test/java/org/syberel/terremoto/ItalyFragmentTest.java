@@ -2,17 +2,7 @@ package org.syberel.terremoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.os.Looper;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-
-import androidx.appcompat.widget.ListPopupWindow;
-
-import app.listeners.MagnitudeItemClickListener;
 import app.timeline.handlers.ReviewFlowListener;
 import app.valvilio.EventItem;
 import app.valvilio.HeaderItem;
@@ -32,17 +22,9 @@ import org.syberel.terremoto.ui.timeline.ItalyFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItalyFragmentTest {
-    private static ItalyFragment startList() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ItalyFragment list = activity.italyFragment;
-        AppRun.idleUntil(() -> list.adapter.items.size() > 3);
-        return list;
-    }
-
     @Test
-    public void listShowsServerEventsUnderTodayYesterdayEarlier() throws Exception {
-        AppRun.server();
-        List<?> rows = startList().adapter.items;
+    public void listShowsServerEventsUnderTodayYesterdayEarlier() {
+        List<?> rows = AppRun.start().italyFragment.adapter.items;
         assertEquals("TODAY", ((HeaderItem) rows.get(0)).getText());
         int yesterday = -1;
         int earlier = -1;
@@ -58,11 +40,11 @@ public class ItalyFragmentTest {
     }
 
     @Test
-    public void serverDownShowsNetworkError() throws Exception {
+    public void serverDownShowsNetworkError() {
         AppRun.server().setDown(true);
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            AppRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null));
             assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
         } finally {
             AppRun.server();
@@ -70,53 +52,33 @@ public class ItalyFragmentTest {
     }
 
     @Test
-    public void pullToRefreshFetchesAgain() throws Exception {
+    public void pullToRefreshFetchesAgain() {
         QuakeServer server = AppRun.server();
-        ItalyFragment list = startList();
+        ItalyFragment list = AppRun.start().italyFragment;
         int fetches = server.requestCount("/italy.json");
         list.lastRequestTime -= 60001; // a minute later
         new ReviewFlowListener(list).onRefresh();
-        AppRun.idleUntil(() -> server.requestCount("/italy.json") == fetches + 1);
+        assertTrue(TestServer.await(() -> server.requestCount("/italy.json") == fetches + 1));
     }
 
     @Test
-    public void scrollingToTheEndLoadsExtendedEvents() throws Exception {
+    public void scrollingToTheEndLoadsExtendedEvents() {
         QuakeServer server = AppRun.server();
-        ItalyFragment list = startList();
+        ItalyFragment list = AppRun.start().italyFragment;
         list.binding.seismicEventsRecyclerView.scrollBy(0, 100000);
-        AppRun.idleUntil(() -> server.requestCount("/italy-ext.json") == 1);
+        assertTrue(TestServer.await(() -> server.requestCount("/italy-ext.json") == 1));
     }
 
     @Test
-    public void magnitudeFilterKeepsThreeOrMoreAcrossRestart() throws Exception {
-        AppRun.server();
-        ItalyFragment list = startList();
-        MainActivity activity = (MainActivity) list.requireActivity();
-        MaterialButton button = activity.findViewById(R.id.magfilter_button);
-        new MagnitudeItemClickListener(new ListPopupWindow(activity), activity, button).onItemClick(null, null, 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertMagnitudesAtLeast3(list);
+    public void magnitudeFilterKeepsThreeOrMoreAcrossRestart() {
+        MainActivity activity = AppRun.start();
+        activity.findViewById(R.id.magfilter_button).performClick();
+        AppRun.tapPopupItem(2); // 3+
+        assertMagnitudesAtLeast3(activity.italyFragment);
 
-        ItalyFragment again = startList();
-        assertMagnitudesAtLeast3(again);
-        assertEquals("M 3+", ((MaterialButton) again.requireActivity().findViewById(R.id.magfilter_button)).getText().toString());
-    }
-
-    @Test
-    public void rowTapOpensTheEventDetail() throws Exception {
-        AppRun.server();
-        ItalyFragment list = startList();
-        int row = 0;
-        while (!(list.adapter.items.get(row) instanceof EventItem) || ((EventItem) list.adapter.items.get(row)).getSeismicEvent().getP_id() != null) {
-            row++;
-        }
-        SeismicEvent tapped = ((EventItem) list.adapter.items.get(row)).getSeismicEvent();
-        list.binding.seismicEventsRecyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("SeiEveDialogFragment");
-        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(tapped, AppRun.detailEvent((MainActivity) list.requireActivity()));
+        MainActivity again = AppRun.start();
+        assertMagnitudesAtLeast3(again.italyFragment);
+        assertEquals("M 3+", ((MaterialButton) again.findViewById(R.id.magfilter_button)).getText().toString());
     }
 
     private static void assertMagnitudesAtLeast3(ItalyFragment list) {

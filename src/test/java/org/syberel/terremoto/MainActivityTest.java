@@ -28,6 +28,7 @@ import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeserver.QuakeServer;
 
 import standin.location.FusedLocation;
+import standin.maps.StandInMaps;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -36,12 +37,12 @@ public class MainActivityTest {
         QuakeServer server = AppRun.server();
         int before = server.requestCount("/quakeapi/v3/u/register");
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> first.fcmToken != null && first.fcmToken.equals(AppPrefs.getSavedOnServerDeviceToken()));
+        assertTrue(TestServer.await(() -> first.fcmToken != null && first.fcmToken.equals(AppPrefs.getSavedOnServerDeviceToken())));
         assertEquals(before + 1, server.requestCount("/quakeapi/v3/u/register"));
         assertNotNull(server.registration(AppPrefs.getUdid()));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> second.fcmToken != null);
+        assertTrue(TestServer.await(() -> second.fcmToken != null));
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(before + 1, server.requestCount("/quakeapi/v3/u/register"));
@@ -64,8 +65,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void grantedLocationIsCachedAndFlagsEventsWithin100Km() throws Exception {
+    public void grantedLocationIsCachedFlagsEventsWithin100KmAndShowsOnTheMap() throws Exception {
         AppRun.server();
+        StandInMaps.install(RuntimeEnvironment.getApplication());
         Location norcia = new Location("fused");
         norcia.setLatitude(42.79);
         norcia.setLongitude(13.09);
@@ -75,13 +77,19 @@ public class MainActivityTest {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).create().start();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         FusedLocation.setLocation(null);
-        assertEquals(42.79, BuildConfig.lastLocation.getLatitude(), 1e-9);
         // The list the fragment fetches on resume now has the cached location to measure from.
         MainActivity activity = started.resume().visible().get();
-        AppRun.idleUntil(() -> activity.italyFragment.getViewModel().getFullEvents().getValue() != null);
+        assertTrue(TestServer.await(() -> activity.italyFragment.getViewModel().getFullEvents().getValue() != null));
         List<SeismicEvent> events = activity.italyFragment.getViewModel().getFullEvents().getValue();
         assertTrue(event(events, "41230412").isNearby()); // Montereale, about 35 km
         assertFalse(event(events, "41230561").isNearby()); // Campi Flegrei, about 220 km
+
+        // the map tab shows the my-location layer; its button brings the camera to the cached location
+        AppRun.navigate(activity, R.id.navigation_map);
+        assertTrue(TestServer.await(() -> !StandInMaps.maps().isEmpty() && StandInMaps.latest().myLocationEnabled()));
+        activity.findViewById(R.id.fab_mylocaton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(42.79, StandInMaps.latest().position().target.latitude, 0.01);
     }
 
     private static SeismicEvent event(List<SeismicEvent> events, String eId) {
@@ -102,7 +110,7 @@ public class MainActivityTest {
         AppRun.server();
         // A push reaches a registered device: the first start registers it.
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> AppPrefs.getDeviceToken() != null);
+        assertTrue(TestServer.await(() -> AppPrefs.getDeviceToken() != null));
         MainActivity activity = startWithEventId("41226433"); // 9 days old: not in italy.json
         assertEquals("41226433", AppRun.detailEvent(activity).getE_id());
         assertEquals(4.1f, AppRun.detailEvent(activity).getMa(), 1e-6);
@@ -111,7 +119,7 @@ public class MainActivityTest {
     private static MainActivity startWithEventId(String eId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("e_id", eId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppRun.idleUntil(() -> AppRun.detailEvent(activity) != null);
+        assertTrue(TestServer.await(() -> AppRun.detailEvent(activity) != null));
         return activity;
     }
 }

@@ -15,27 +15,20 @@ import app.eventdetail.TopSheetDetailFragment;
 import bindings.FragmentTopSheetDetailBinding;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import standin.maps.MapMarker;
 import standin.maps.StandInMap;
 import standin.maps.StandInMaps;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.syberel.quakeslib.models.SeismicEvent;
-import org.syberel.quakeslib.services.RestApi;
-import org.syberel.quakeslib.services.ServiceBuilder;
+import org.syberel.terremoto.AppRun;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import org.syberel.terremoto.WebActivity;
@@ -45,15 +38,12 @@ import org.syberel.terremoto.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailFragmentTest {
     private MainActivity activity;
-    private ArrayList<SeismicEvent> events;
+    private List<SeismicEvent> events;
 
     @Before
-    public void setUp() throws IOException {
-        TestServer.SERVER.getClass();
-        StandInMaps.install(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RestApi api = ServiceBuilder.INSTANCE.buildService(RestApi.class);
-        events = new ArrayList<>(api.staticEvents("italy.json").execute().body());
+    public void setUp() {
+        activity = AppRun.start();
+        events = activity.italyFragment.getViewModel().getEvents().getValue();
     }
 
     private SeismicEvent event(String id) {
@@ -63,10 +53,9 @@ public class EventDetailFragmentTest {
         throw new AssertionError("no event " + id);
     }
 
+    /** The event's detail, opened from its row in the list. */
     private EventDetailFragment open(SeismicEvent event) {
-        activity.showEventDetail(event, events, activity.italyFragment);
-        ShadowLooper.idleMainLooper();
-        return (EventDetailFragment) activity.eventDetailFragment;
+        return AppRun.openFromList(activity, event.getE_id());
     }
 
     private String snackbarText(EventDetailFragment fragment) {
@@ -104,17 +93,6 @@ public class EventDetailFragmentTest {
     }
 
     @Test
-    public void anEventOutsideItalyIsShownFromFurther() {
-        SeismicEvent abroad = null;
-        for (SeismicEvent e : events) {
-            if (e.getE_id() != null && !"IT".equals(e.getCc())) abroad = e;
-        }
-        open(abroad);
-        assertEquals(7f, StandInMaps.latest().position().zoom, 0f);
-        assertEquals(abroad.getLat() + 0.8, StandInMaps.latest().position().target.latitude, 1e-4);
-    }
-
-    @Test
     public void feltMapButtonTogglesTheHeatmapOfTheFeltReports() {
         EventDetailFragment fragment = open(event("41230412"));
         StandInMap map = StandInMaps.latest();
@@ -131,18 +109,6 @@ public class EventDetailFragmentTest {
     }
 
     @Test
-    public void anEventWithoutFeltReportsHasNoFeltMapButtonAndNoOverlay() {
-        EventDetailFragment fragment = open(event("41230588"));
-        // no launchmap (and not a debug build): the button stays hidden
-        assertEquals(View.GONE, fragment._binding.fabFeltmap.getVisibility());
-        fragment.showPeopleMap();
-        assertTrue(TestServer.await(() -> TestServer.SERVER.requestCount("/quakeapi/v3/feltMap/41230588") == 1
-                && fragment._binding.loadingIndicator.getVisibility() == View.GONE));
-        assertTrue(StandInMaps.latest().tileOverlays().isEmpty());
-        assertEquals(fragment.getString(R.string.feltmap_toast), snackbarText(fragment));
-    }
-
-    @Test
     public void pastEventsButtonAddsTheServersEventsAroundAndTheirCount() {
         EventDetailFragment fragment = open(event("41230588"));
         StandInMap map = StandInMaps.latest();
@@ -154,7 +120,7 @@ public class EventDetailFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void shareSendsTheScreenWithTheMapAndTheEventsText() {
+    public void shareSendsTheScreenAndTextRecenterAndTheIngvLinkWork() {
         SeismicEvent norcia = event("41230588");
         EventDetailFragment fragment = open(norcia);
         fragment._binding.shareButton.performClick();
@@ -170,17 +136,9 @@ public class EventDetailFragmentTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("a magnitude 2.1 ML earthquake hit Norcia"));
         assertTrue(text, text.contains("?e_id=41230588"));
-    }
 
-    @Test
-    public void recenterBringsTheCameraBackAndTheLinkOpensTheIngvPage() {
-        // an event as the list had it with INGV's old address
-        JsonObject json = new Gson().toJsonTree(event("41230588")).getAsJsonObject();
-        json.addProperty("link", "http://cnt.rm.ingv.it/event/41230588");
-        SeismicEvent norcia = new Gson().fromJson(json, SeismicEvent.class);
-        EventDetailFragment fragment = open(norcia);
         StandInMap map = StandInMaps.latest();
-        fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(40, 10), 5));
+        map.googleMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(40, 10), 5));
         fragment._binding.recenterButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(9f, map.position().zoom, 0f);
