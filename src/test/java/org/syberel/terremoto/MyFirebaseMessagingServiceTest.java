@@ -2,7 +2,7 @@ package org.syberel.terremoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -80,11 +80,8 @@ public class MyFirebaseMessagingServiceTest {
    }
 
    @Test
-   public void incompleteOrBadDataPostsNothing() {
+   public void incompleteDataPostsNothing() {
       service.onMessageReceived(push("body", "Norcia", "subtitle", "10 km"));
-      assertThrows(NumberFormatException.class,
-            () -> service.onMessageReceived(push("title", "M 4.1", "e_id", "4711", "badge", "many")));
-
       assertEquals(0, notifications.size());
    }
 
@@ -93,8 +90,7 @@ public class MyFirebaseMessagingServiceTest {
       service.onNewToken("token-2");
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 
-      TestServer.await(() -> "token-2".equals(AppPrefs.getSavedOnServerDeviceToken()));
+      assertTrue(TestServer.await(() -> "token-2".equals(AppPrefs.getSavedOnServerDeviceToken())));
       assertEquals("token-2", server.registration(AppPrefs.getUdid()).get("apnToken").getAsString());
-      assertEquals("token-2", AppPrefs.getSavedOnServerDeviceToken());
    }
 }

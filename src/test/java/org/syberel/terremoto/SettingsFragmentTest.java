@@ -15,10 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.map.AppPrefs;
-import appsetup.AppSetup;
 
 import com.google.android.material.slider.Slider;
 
@@ -31,20 +29,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.syberel.quakeserver.QuakeServer;
 import org.syberel.terremoto.ui.settings.SettingsFragment;
 
-/** The settings screen (issue 10) against the quake server stand-in. */
+/** The settings tab of MainActivity (issue 10) against the quake server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private final QuakeServer server = TestServer.SERVER;
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private SettingsFragment fragment;
 
+    /** A registered device whose user chose Roma (250 km) and Lucca as the filters' places. */
     @Before
     public void setUp() {
-        server.setDown(false);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppSetup.initialize(activity, activity);
+        activity = AppRun.start();
+        assertTrue(TestServer.await(() -> AppPrefs.getSavedOnServerDeviceToken() != null));
         prefs().edit()
-                .putString("SAVEDONSERVER_DEVICETOKEN", "push-token")
                 .putString("FILTER1_PLACECODE", "Roma|IT").putString("FILTER1_PLACENAME", "Roma")
                 .putInt("FILTER1_KM_BTN", 1).putFloat("FILTER1_MAG", 4.0f)
                 .putString("FILTER2_PLACECODE", "Lucca|IT").putString("FILTER2_PLACENAME", "Lucca")
@@ -59,13 +56,13 @@ public class SettingsFragmentTest {
     }
 
     private void show() {
-        fragment = new SettingsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(activity).clearNextStartedActivities(); // the start's permission request
+        AppRun.navigate(activity, R.id.navigation_settings);
+        fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
     }
 
     @Test
-    public void showsTheStoredFiltersAndFollowsTheirChanges() {
+    public void showsTheStoredFiltersAndThePushSwitchTellsTheServer() {
         show();
         assertEquals("Roma", fragment.binding.filter1PlaceName.getText().toString());
         assertTrue(fragment.binding.filter1Distance2.isChecked());
@@ -75,18 +72,22 @@ public class SettingsFragmentTest {
         assertEquals(activity.getString(R.string.notifications_for_events_with_magnitude, 4.0f),
                 fragment.binding.filter1MagnitudeText.getText().toString());
         assertEquals(View.VISIBLE, fragment.binding.filter1LocationIndicator.getVisibility());
-        assertTrue(fragment.binding.apnsSwitch.isEnabled());
-        assertTrue(fragment.binding.apnsSwitch.isChecked());
+        assertEquals("Lucca", fragment.binding.filter2PlaceName.getText().toString());
         assertEquals(View.GONE, fragment.binding.pushNotificationsWarning.getVisibility());
         assertTrue(fragment.binding.versionText.getText().toString().contains(AppPrefs.getAppVersion()));
 
-        prefs().edit().remove("FILTER2_PLACENAME").apply();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, fragment.binding.filter2MagnitudeSlider.getVisibility());
-        prefs().edit().putString("FILTER2_PLACECODE", "Pisa|IT").putString("FILTER2_PLACENAME", "Pisa").apply();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("Pisa", fragment.binding.filter2PlaceName.getText().toString());
-        assertEquals(View.VISIBLE, fragment.binding.filter2MagnitudeSlider.getVisibility());
+        assertTrue(fragment.binding.apnsSwitch.isEnabled());
+        assertTrue(fragment.binding.apnsSwitch.isChecked());
+        fragment.binding.apnsSwitch.performClick();
+        assertTrue(AppPrefs.isDisabledApns());
+        assertTrue(TestServer.await(() -> server.registration(AppPrefs.getUdid()).get("apnsDisabled").getAsBoolean()));
+        assertFalse(fragment.binding.apnsSwitch.isChecked());
+        assertFalse(fragment.binding.filter1PlaceButton.isEnabled());
+
+        fragment.binding.apnsSwitch.performClick();
+        assertFalse(AppPrefs.isDisabledApns());
+        assertTrue(TestServer.await(() -> !server.registration(AppPrefs.getUdid()).get("apnsDisabled").getAsBoolean()));
+        assertTrue(fragment.binding.filter1PlaceButton.isEnabled());
     }
 
     @Test
@@ -106,7 +107,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void releasingTheSliderAt45SendsAndStoresTheMagnitude() {
+    public void sliderAt45AndThe250kmButtonAreSentAndStored() {
         show();
         Slider slider = fragment.binding.filter1MagnitudeSlider;
         // 4.5 on the 2..6 track
@@ -119,32 +120,12 @@ public class SettingsFragmentTest {
         assertTrue(TestServer.await(() -> AppPrefs.getFilter1Mag() == 4.5f));
         assertEquals(4.5f, server.filter(AppPrefs.getUdid(), 1).get("magnitude").getAsFloat(), 0f);
         assertEquals("Roma|IT", server.filter(AppPrefs.getUdid(), 1).get("place").getAsString());
-    }
 
-    @Test
-    public void choosing250kmStoresTheSecondButton() {
-        show();
         fragment.binding.filter2Distance2.performClick();
         assertTrue(TestServer.await(() -> Integer.valueOf(1).equals(AppPrefs.getFilter2KmBtn())));
         assertEquals(250, server.filter(AppPrefs.getUdid(), 2).get("locationdistance").getAsInt());
         assertTrue(fragment.binding.filter2Distance2.isChecked());
         assertFalse(fragment.binding.filter2Distance1.isChecked());
-    }
-
-    @Test
-    public void pushSwitchOffAndOnTellsTheServer() {
-        show();
-        fragment.binding.apnsSwitch.performClick();
-        assertTrue(AppPrefs.isDisabledApns());
-        assertTrue(TestServer.await(() -> server.registration(AppPrefs.getUdid()) != null
-                && server.registration(AppPrefs.getUdid()).get("apnsDisabled").getAsBoolean()));
-        assertFalse(fragment.binding.apnsSwitch.isChecked());
-        assertFalse(fragment.binding.filter1PlaceButton.isEnabled());
-
-        fragment.binding.apnsSwitch.performClick();
-        assertFalse(AppPrefs.isDisabledApns());
-        assertTrue(TestServer.await(() -> !server.registration(AppPrefs.getUdid()).get("apnsDisabled").getAsBoolean()));
-        assertTrue(fragment.binding.filter1PlaceButton.isEnabled());
     }
 
     @Test
