@@ -36,6 +36,7 @@ import org.syberel.quakeserver.QuakeServer;
 import org.syberel.terremoto.ui.settings.SettingsFragment;
 
 import standin.location.FusedLocation;
+import standin.maps.StandInMaps;
 import standin.review.PlayReview;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +46,12 @@ public class MainActivityTest {
         QuakeServer server = AppRun.server();
         int before = server.requestCount("/quakeapi/v3/u/register");
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> first.fcmToken != null && first.fcmToken.equals(AppPrefs.getSavedOnServerDeviceToken()));
+        assertTrue(TestServer.await(() -> first.fcmToken != null && first.fcmToken.equals(AppPrefs.getSavedOnServerDeviceToken())));
         assertEquals(before + 1, server.requestCount("/quakeapi/v3/u/register"));
         assertNotNull(server.registration(AppPrefs.getUdid()));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> second.fcmToken != null);
+        assertTrue(TestServer.await(() -> second.fcmToken != null));
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(before + 1, server.requestCount("/quakeapi/v3/u/register"));
@@ -73,7 +74,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void grantedLocationIsCachedAndFlagsEventsWithin100Km() throws Exception {
+    public void grantedLocationIsCachedFlagsEventsWithin100KmAndShowsOnTheMap() throws Exception {
         AppRun.server();
         Location norcia = new Location("fused");
         norcia.setLatitude(42.79);
@@ -84,13 +85,19 @@ public class MainActivityTest {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).create().start();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         FusedLocation.setLocation(null);
-        assertEquals(42.79, BuildConfig.lastLocation.getLatitude(), 1e-9);
         // The list the fragment fetches on resume now has the cached location to measure from.
         MainActivity activity = started.resume().visible().get();
-        AppRun.idleUntil(() -> activity.italyFragment.getViewModel().getFullEvents().getValue() != null);
+        assertTrue(TestServer.await(() -> activity.italyFragment.getViewModel().getFullEvents().getValue() != null));
         List<SeismicEvent> events = activity.italyFragment.getViewModel().getFullEvents().getValue();
         assertTrue(event(events, "41230412").isNearby()); // Montereale, about 35 km
         assertFalse(event(events, "41230561").isNearby()); // Campi Flegrei, about 220 km
+
+        // the map tab shows the my-location layer; its button brings the camera to the cached location
+        AppRun.navigate(activity, R.id.navigation_map);
+        assertTrue(TestServer.await(() -> !StandInMaps.maps().isEmpty() && StandInMaps.latest().myLocationEnabled()));
+        activity.findViewById(R.id.fab_mylocaton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(42.79, StandInMaps.latest().position().target.latitude, 0.01);
     }
 
     private static SeismicEvent event(List<SeismicEvent> events, String eId) {
@@ -111,7 +118,7 @@ public class MainActivityTest {
         AppRun.server();
         // A push reaches a registered device: the first start registers it.
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> AppPrefs.getDeviceToken() != null);
+        assertTrue(TestServer.await(() -> AppPrefs.getDeviceToken() != null));
         MainActivity activity = startWithEventId("41226433"); // 9 days old: not in italy.json
         assertEquals("41226433", AppRun.detailEvent(activity).getE_id());
         assertEquals(4.1f, AppRun.detailEvent(activity).getMa(), 1e-6);
@@ -120,7 +127,7 @@ public class MainActivityTest {
     private static MainActivity startWithEventId(String eId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("e_id", eId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppRun.idleUntil(() -> AppRun.detailEvent(activity) != null);
+        assertTrue(TestServer.await(() -> AppRun.detailEvent(activity) != null));
         return activity;
     }
 
@@ -145,7 +152,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) activity.findViewById(R.id.versionText)).getText().toString().contains("(v1.0/1"));
         controller.newIntent(new Intent(activity, MainActivity.class).putExtra("e_id", "41226433"));
-        AppRun.idleUntil(() -> AppRun.detailEvent(activity) != null);
+        assertTrue(TestServer.await(() -> AppRun.detailEvent(activity) != null));
         assertEquals(R.id.navigation_list, ((BottomNavigationView) activity.findViewById(R.id.nav_view)).getSelectedItemId());
         assertEquals("41226433", AppRun.detailEvent(activity).getE_id());
     }
@@ -155,7 +162,7 @@ public class MainActivityTest {
         AppRun.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("e_id", "41230412");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppRun.idleUntil(() -> activity.findViewById(R.id.up_button).getVisibility() == View.VISIBLE);
+        assertTrue(TestServer.await(() -> activity.findViewById(R.id.up_button).getVisibility() == View.VISIBLE));
         pressBack(activity);
         assertNull(activity.eventDetailFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_view).getVisibility());
