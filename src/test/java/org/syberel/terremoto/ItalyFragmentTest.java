@@ -3,7 +3,8 @@ package org.syberel.terremoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.timeline.handlers.ReviewFlowListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.valvilio.EventItem;
 import app.valvilio.HeaderItem;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeserver.QuakeServer;
@@ -52,12 +54,18 @@ public class ItalyFragmentTest {
     }
 
     @Test
-    public void pullToRefreshFetchesAgain() {
+    public void pullToRefreshFetchesAgainAfterAMinute() throws Exception {
         QuakeServer server = AppRun.server();
         ItalyFragment list = AppRun.start().italyFragment;
         int fetches = server.requestCount("/italy.json");
+        // the pull's end: the layout calls the listener the list gave it
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(list.binding.swipeRefreshLayout, "mListener");
+        pull.onRefresh();
+        Thread.sleep(300);
+        TestServer.await(() -> true);
+        assertEquals(fetches, server.requestCount("/italy.json"));
         list.lastRequestTime -= 60001; // a minute later
-        new ReviewFlowListener(list).onRefresh();
+        pull.onRefresh();
         assertTrue(TestServer.await(() -> server.requestCount("/italy.json") == fetches + 1));
     }
 
