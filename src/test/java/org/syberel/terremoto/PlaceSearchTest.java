@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -26,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.syberel.quakeserver.QuakeServer;
 import org.syberel.terremoto.ui.settings.SettingsFragment;
 
 import places.PlaceResultItem;
+
+import standin.location.FusedLocation;
 
 /** A filter's place search (issue 11) from the settings in MainActivity, with the Places stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +45,15 @@ public class PlaceSearchTest {
     @Before
     public void setUp() {
         server.setDown(false);
+        // the device is in Pisa, and the user lets the app know it
+        Location pisa = new Location("fused");
+        pisa.setLatitude(43.7228);
+        pisa.setLongitude(10.4017);
+        FusedLocation.setLocation(pisa);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppPrefs.sharedPreferences.edit().putString("SAVEDONSERVER_DEVICETOKEN", "push-token").apply();
+        assertTrue(TestServer.await(() -> AppPrefs.getSavedOnServerDeviceToken() != null && BuildConfig.lastLocation != null));
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_settings);
         idle(0);
         settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
@@ -50,6 +61,7 @@ public class PlaceSearchTest {
 
     @After
     public void tearDown() {
+        FusedLocation.setLocation(null);
         BuildConfig.lastLocation = null;
     }
 
@@ -114,11 +126,6 @@ public class PlaceSearchTest {
 
     @Test
     public void aKnownLocationInItalyShowsItsTownAndATapMakesItThePlace() {
-        Location here = new Location("test");
-        here.setLatitude(43.7228);
-        here.setLongitude(10.4017);
-        BuildConfig.lastLocation = here;
-
         PlaceSearchFragment search = search(null);
         assertTrue(TestServer.await(() -> search.binding.currentLocationLabel.getVisibility() == View.VISIBLE));
         assertEquals("Pisa", search.binding.currentLocationLabel.getText().toString());
