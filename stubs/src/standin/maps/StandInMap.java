@@ -52,6 +52,8 @@ public final class StandInMap {
     private final IMapViewDelegate viewDelegate;
     private final IGoogleMapDelegate mapDelegate;
     private final IUiSettingsDelegate uiDelegate;
+    /** The one plain colour the map area shows. */
+    private static final int PLAIN_MAP = 0xFFE5E3DF;
     private CameraPosition position = new CameraPosition(new LatLng(0, 0), MapCamera.MIN_ZOOM, 0, 0);
     private boolean idlePending;
     private Runnable animation;
@@ -66,6 +68,7 @@ public final class StandInMap {
                 loaded();
             }
         };
+        surface.setBackgroundColor(PLAIN_MAP);
         viewDelegate = StandInMaps.delegate(IMapViewDelegate.class, this::onView);
         mapDelegate = StandInMaps.delegate(IGoogleMapDelegate.class, this::onMap);
         uiDelegate = StandInMaps.delegate(IUiSettingsDelegate.class, (n, a) -> {
@@ -166,11 +169,13 @@ public final class StandInMap {
         main.post(() -> StandInMaps.remote(((com.google.android.gms.maps.internal.zzap) callback)::zzb));
     }
 
-    /** A snapshot of the view's size (the stand-in draws no map). */
+    /** A snapshot of the view's size, in the plain colour the map shows (the stand-in draws no map). */
     private void snapshot(zzbw callback) {
         main.post(() -> StandInMaps.remote(() -> {
             MapCamera cam = camera();
-            callback.zzb(Bitmap.createBitmap(cam.width, cam.height, Bitmap.Config.ARGB_8888));
+            Bitmap bitmap = Bitmap.createBitmap(cam.width, cam.height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(PLAIN_MAP);
+            callback.zzb(bitmap);
         }));
     }
 
