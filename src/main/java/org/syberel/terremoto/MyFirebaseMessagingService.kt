@@ -89,18 +89,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 intent.putExtra("e_id", data["e_id"])
                 LibConfig.log(tag, "preparing intent extras, e_id = " + data["e_id"])
 
-                // Request code 0 and FLAG_UPDATE_CURRENT mean every notification shares one
-                // PendingIntent, so tapping an older notification opens the e_id of the most
-                // recent one. FLAG_IMMUTABLE is required from Android 12 (S) on.
+                // The request code is the notification's id (the e_id's hash), so each notification
+                // keeps its own PendingIntent and opens its own e_id. FLAG_IMMUTABLE is required
+                // from Android 12 (S) on.
                 val pendingIntent: PendingIntent =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         PendingIntent.getActivity(
-                            this, 0, intent,
+                            this, data["e_id"].hashCode(), intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     } else {
                         PendingIntent.getActivity(
-                            this, 0, intent,
+                            this, data["e_id"].hashCode(), intent,
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     }

@@ -49,7 +49,7 @@ public class MyFirebaseMessagingServiceTest {
    }
 
    @Test
-   public void dataPushShowsTheEventOncePerEventUntilCancelAll() {
+   public void dataPushShowsEachEventOnceAndOpensItUntilCancelAll() {
       service.onMessageReceived(push("title", "M 4.1", "body", "Norcia", "subtitle", "10 km", "e_id", "4711"));
       service.onMessageReceived(push("title", "M 4.3", "body", "Norcia (PG)", "subtitle", "9 km", "e_id", "4711"));
 
@@ -63,7 +63,13 @@ public class MyFirebaseMessagingServiceTest {
       assertEquals("9 km", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
       Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
       assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-      assertEquals("4711", intent.getStringExtra("e_id"));
+
+      service.onMessageReceived(push("title", "M 3.0", "body", "Visso (MC)", "e_id", "4712"));
+      assertEquals(2, notifications.size());
+      for (String eId : new String[] {"4711", "4712"}) {
+         Notification each = notifications.getNotification(eId.hashCode());
+         assertEquals(eId, shadowOf(each.contentIntent).getSavedIntent().getStringExtra("e_id"));
+      }
 
       service.onMessageReceived(push("bg_action", "cancel_all_notifications"));
       assertEquals(0, notifications.size());
