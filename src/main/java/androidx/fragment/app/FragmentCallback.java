@@ -1,5 +1,7 @@
 package androidx.fragment.app;
 
+import android.content.res.Resources;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -46,10 +48,14 @@ public final class FragmentCallback extends Lambda implements Function1 {
                 }
                 fragment.markers = new ArrayList();
                 fragment.detailOrigin = events;
+                // Miles for the countries that do not use the metric system, as the detail's markers
+                String country = Resources.getSystem().getConfiguration().getLocales().get(0).getCountry();
+                boolean miles = country.equals("LR") || country.equals("MM") || country.equals("US");
                 for (Object item : events) {
                     SeismicEvent event = (SeismicEvent) item;
                     String depthText = event.getDepth() != null && event.getDepth() > 0.0f
-                            ? String.format(Locale.US, " %.1fkm", event.getDepth()) : "";
+                            ? (miles ? String.format(Locale.US, " %.1fmi", event.getDepth() * 0.621371f)
+                                    : String.format(Locale.US, " %.1fkm", event.getDepth())) : "";
                     Marker marker = googleMap.addMarker(new MarkerOptions()
                             .position(new LatLng(event.getLat(), event.getLon()))
                             .title(String.format(Locale.US, "%.1f", event.getMa()) + " - " + event.getP())
