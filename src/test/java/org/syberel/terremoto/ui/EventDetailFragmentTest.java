@@ -20,6 +20,7 @@ import standin.maps.StandInMap;
 import standin.maps.StandInMaps;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +60,8 @@ public class EventDetailFragmentTest {
     }
 
     private String snackbarText(EventDetailFragment fragment) {
-        ShadowLooper.idleMainLooper();
+        // a snackbar left by an earlier test first has to finish hiding
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView text = fragment._binding.container.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
