@@ -38,7 +38,10 @@ public final class EventWsResultHandler extends Lambda implements Function1 {
         EventResponse.Result result = (EventResponse.Result) obj;
         ItalyFragment italyFragment = this.fragment;
         ItalyFragmentBinding binding = italyFragment.binding;
-        h_2.g(binding);
+        // The answer may come after the list's view is gone (another tab shows): nothing opens.
+        if (binding == null) {
+            return Unit.INSTANCE;
+        }
         ((LinearProgressIndicator) binding.linearProgressIndicator).setVisibility(8);
         BuildConfig.logDebug(italyFragment.getLogTag(), "event ws result = " + result);
         if (result != null) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.map.AppPrefs;
+import app.timeline.handlers.EventWsResultHandler;
 import app.util.BuildConfig;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -122,6 +123,15 @@ public class MainActivityTest {
         MainActivity activity = startWithEventId("41226433"); // 9 days old: not in italy.json
         assertEquals("41226433", AppRun.detailEvent(activity).getE_id());
         assertEquals(4.1f, AppRun.detailEvent(activity).getMa(), 1e-6);
+    }
+
+    @Test
+    public void eventAnswerAfterTheListWasLeftOpensNothing() {
+        MainActivity activity = AppRun.start();
+        AppRun.navigate(activity, R.id.navigation_settings);
+        // event/{id}'s answer (none found) reaching the list once its view is gone
+        new EventWsResultHandler(activity.italyFragment).invoke(null);
+        assertNull(AppRun.detailEvent(activity));
     }
 
     private static MainActivity startWithEventId(String eId) throws Exception {
