@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.quakeserver.QuakeServer;
@@ -34,12 +35,22 @@ public final class AppRun {
         return TestServer.SERVER;
     }
 
+    private static ActivityController<MainActivity> started;
+
     /** MainActivity started, idled until its quake list has loaded. */
     public static MainActivity start() {
         server();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = started.get();
         assertTrue(TestServer.await(() -> activity.italyFragment.adapter.getItemCount() > 3));
         return activity;
+    }
+
+    /** The activity start() gave, recreated with its saved state as a screen rotation does. */
+    public static MainActivity rotate() {
+        started.recreate();
+        ShadowLooper.idleMainLooper();
+        return started.get();
     }
 
     /** Taps an item of nav_view: R.id.navigation_list, navigation_map or navigation_settings. */

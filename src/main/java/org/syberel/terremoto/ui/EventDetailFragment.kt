@@ -106,7 +106,8 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
     }
 
     override fun onDestroyView() {
-        googleMap.run {
+        // Left before the map was ready: no listeners were set.
+        if (::googleMap.isInitialized) googleMap.run {
             setOnCameraIdleListener(null)
             setOnMarkerClickListener(null)
             setInfoWindowAdapter(null)

@@ -111,6 +111,14 @@ public class EventDetailFragmentTest {
     }
 
     @Test
+    public void rotationBeforeTheMapIsReadyShowsTheDetailAgain() {
+        activity.showEventDetail(event("41230588"), events, activity.italyFragment);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MainActivity turned = AppRun.rotate();
+        assertTrue(turned.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main) instanceof EventDetailFragment);
+    }
+
+    @Test
     public void pastEventsButtonAddsTheServersEventsAroundAndTheirCount() {
         EventDetailFragment fragment = open(event("41230588"));
         StandInMap map = StandInMaps.latest();
