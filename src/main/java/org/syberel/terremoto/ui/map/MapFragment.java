@@ -86,7 +86,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Map screen fragment. The GoogleMap is usable only after onMapReady, and mapIsReady stays true
- * for the fragment's life once set, so a second ready callback is ignored.
+ * for the view's life once set, so a second ready callback is ignored.
  */
 public final class MapFragment extends Fragment implements OnMapReadyCallback {
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(MapFragment.class, "logTag", "getLogTag()Ljava/lang/String;", 0)};
@@ -342,6 +342,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
         // getBinding throws after this point. Code that runs after the view is destroyed must not
         // touch the binding.
         this.binding = null;
+        this.mapIsReady = false;
         if (!LibraryConfig.loggingEnabled) {
             if (LibraryConfig.config == null) {
                 throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
@@ -382,7 +383,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
             Log.d("MapFragment", "onViewCreated called");
         }
         ((FloatingActionButton) getBinding().fabMapLegend).setOnClickListener(new MapMenuClickListener(this, 1));
-        // The saved state is kept so that onMapReady can tell a fresh start from a restore.
+        // The saved state the MapView is created from.
         this.mapViewState = savedInstanceState;
         ((MapView) getBinding().mapView).onCreate(savedInstanceState);
         ((MapView) getBinding().mapView).getMapAsync(this);
@@ -398,7 +399,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
             Log.d("MapFragment", "onMapReady called");
         }
         // Guard against a second ready callback re-registering observers and listeners on the same
-        // fragment.
+        // view.
         if (this.mapIsReady) {
             return;
         }
@@ -414,8 +415,8 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
             throw null;
         }
         LocationObserver locationObserver = new LocationObserver(this, googleMap);
-        // Location updates are tied to the fragment's lifecycle, not the view's.
-        liveDataViewModel.locationData.observe(this, locationObserver);
+        // Location updates are tied to the view's lifecycle, as the map they move is.
+        liveDataViewModel.locationData.observe(getViewLifecycleOwner(), locationObserver);
         ((FloatingActionButton) getBinding().fabLayers).setOnClickListener(new MapMenuClickListener(this, 0));
         GoogleMap googleMap2 = this.googleMap;
         Intrinsics.checkNotNull(googleMap2);
@@ -436,11 +437,8 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
         // that field.
         updateMapType();
         restoreTectonicsOverlays();
-        // With no saved MapView state this is a fresh start, so the event and error observers are
-        // attached. After a restore they are not attached here.
-        if (this.mapViewState == null) {
-            startObservingDataChange();
-        }
+        // Each new view's map gets the event and error observers, after a restore too.
+        startObservingDataChange();
     }
 
     /**

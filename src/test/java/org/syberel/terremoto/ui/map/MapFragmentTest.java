@@ -84,6 +84,13 @@ public class MapFragmentTest {
     }
 
     @Test
+    public void rotationShowsTheMarkersAgain() {
+        showMap();
+        AppRun.rotate();
+        assertTrue(TestServer.await(() -> !StandInMaps.latest().markers().isEmpty()));
+    }
+
+    @Test
     public void eachLayerSwitchesOnAndOffAndIsRememberedAndTheLegendOpens() {
         StandInMap map = showMap();
         tapLayer(0);
