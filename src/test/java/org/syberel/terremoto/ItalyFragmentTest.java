@@ -42,6 +42,13 @@ public class ItalyFragmentTest {
     }
 
     @Test
+    public void rotationShowsTheListAgain() {
+        AppRun.start();
+        MainActivity again = AppRun.rotate();
+        assertTrue(TestServer.await(() -> again.italyFragment.adapter.getItemCount() > 3));
+    }
+
+    @Test
     public void serverDownShowsNetworkError() {
         AppRun.server().setDown(true);
         try {

@@ -136,22 +136,19 @@ public final class ItalyFragment extends Fragment implements EventListListener {
                     recyclerView = (RecyclerView)view.seismicEventsRecyclerView;
                     SeismicEventAdapter adapter = this.adapter;
                     recyclerView.setAdapter(adapter);
-                    // Observers are attached only when there is no saved state. After a recreation
-                    // with saved state, this method attaches none.
-                    if (savedInstanceState == null) {
-                        LiveData liveData = this.getViewModel().getEvents();
-                        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-                        ItalyFragment italyFragment = this;
-                        EventsResultHandler eventsResultHandler = new EventsResultHandler(italyFragment, 1);
-                        // Bound to the view lifecycle owner, so delivery stops once the view is
-                        // destroyed instead of reaching a nulled binding.
-                        liveData.observe(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler, 2));
-                        liveData = this.getViewModel().getErrorMessage();
-                        viewLifecycleOwner = this.getViewLifecycleOwner();
-                        italyFragment = this;
-                        EventsResultHandler eventsResultHandler2 = new EventsResultHandler(italyFragment, 2);
-                        liveData.observe(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler2, 2));
-                    }
+                    // Observers are attached to each new view, after a recreation with saved state too.
+                    LiveData liveData = this.getViewModel().getEvents();
+                    LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+                    ItalyFragment italyFragment = this;
+                    EventsResultHandler eventsResultHandler = new EventsResultHandler(italyFragment, 1);
+                    // Bound to the view lifecycle owner, so delivery stops once the view is
+                    // destroyed instead of reaching a nulled binding.
+                    liveData.observe(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler, 2));
+                    liveData = this.getViewModel().getErrorMessage();
+                    viewLifecycleOwner = this.getViewLifecycleOwner();
+                    italyFragment = this;
+                    EventsResultHandler eventsResultHandler2 = new EventsResultHandler(italyFragment, 2);
+                    liveData.observe(viewLifecycleOwner, new DelegatingObserver(eventsResultHandler2, 2));
                     return root;
                 }
             }
