@@ -91,6 +91,15 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void afterARotationAChosenPlaceIsShown() {
+        show();
+        MainActivity turned = AppRun.rotate();
+        SettingsFragment again = (SettingsFragment) turned.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
+        prefs().edit().putString("FILTER1_PLACENAME", "Milano").apply();
+        assertEquals("Milano", again.binding.filter1PlaceName.getText().toString());
+    }
+
+    @Test
     public void blockedNotificationsDisableTheFiltersAndWarn() {
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);

@@ -641,110 +641,106 @@ public final class SettingsFragment extends Fragment {
         // The UI is filled from preferences once before the observers are attached. The observers
         // then keep it current.
         refreshUI();
-        // Observers are registered only on a fresh creation, not when the fragment is restored
-        // with saved state. In a restored view, preference changes reach the UI only through the
-        // other refreshUI calls.
-        if (bundle == null) {
-            // The preference store must be initialized before this view is shown. Otherwise this
-            // throws an uninitialized-property exception.
-            SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
-            if (sharedPreferences == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            LiveData filter1PlaceNameData = new PreferenceLiveData(sharedPreferences, "FILTER1_PLACENAME", null);
-            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver = new PreferenceObserver(2, this);
-            // These observe the view lifecycle owner, so they stop at onDestroyView and never
-            // touch a cleared binding.
-            filter1PlaceNameData.observe(viewLifecycleOwner, new DelegatingObserver(preferenceObserver, 1));
-            SharedPreferences sharedPreferences2 = AppPrefs.sharedPreferences;
-            if (sharedPreferences2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            LiveData filter2PlaceNameData = new PreferenceLiveData(sharedPreferences2, "FILTER2_PLACENAME", null);
-            LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver2 = new PreferenceObserver(3, this);
-            filter2PlaceNameData.observe(viewLifecycleOwner2, new DelegatingObserver(preferenceObserver2, 1));
-            SharedPreferences sharedPreferences3 = AppPrefs.sharedPreferences;
-            if (sharedPreferences3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            if (LibraryConfig.config == null) {
-                throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
-            }
-            // Each default here must match the one AppPrefs uses for the same key, or the observer
-            // and refreshUI may disagree before the first write. Filter 1 defaults to magnitude
-            // 3.5 and filter 2 to 3.0.
-            Float defaultFilter1Mag = 3.5F;
-            LiveData filter1MagData = new PreferenceLiveData(sharedPreferences3, "FILTER1_MAG", defaultFilter1Mag);
-            LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver3 = new PreferenceObserver(4, this);
-            filter1MagData.observe(viewLifecycleOwner3, new DelegatingObserver(preferenceObserver3, 1));
-            SharedPreferences sharedPreferences4 = AppPrefs.sharedPreferences;
-            if (sharedPreferences4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            if (LibraryConfig.config == null) {
-                throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
-            }
-            Float defaultFilter2Mag = 3.0F;
-            LiveData filter2MagData = new PreferenceLiveData(sharedPreferences4, "FILTER2_MAG", defaultFilter2Mag);
-            LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver4 = new PreferenceObserver(5, this);
-            filter2MagData.observe(viewLifecycleOwner4, new DelegatingObserver(preferenceObserver4, 1));
-            SharedPreferences sharedPreferences5 = AppPrefs.sharedPreferences;
-            if (sharedPreferences5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            if (LibraryConfig.config == null) {
-                throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
-            }
-            // The distance button index defaults to 0, the first and smallest radius.
-            Integer defaultFilter1KmBtn = 0;
-            LiveData filter1KmBtnData = new PreferenceLiveData(sharedPreferences5, "FILTER1_KM_BTN", defaultFilter1KmBtn);
-            LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver5 = new PreferenceObserver(6, this);
-            filter1KmBtnData.observe(viewLifecycleOwner5, new DelegatingObserver(preferenceObserver5, 1));
-            SharedPreferences sharedPreferences6 = AppPrefs.sharedPreferences;
-            if (sharedPreferences6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            if (LibraryConfig.config == null) {
-                throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
-            }
-            Integer defaultFilter2KmBtn = 0;
-            LiveData filter2KmBtnData = new PreferenceLiveData(sharedPreferences6, "FILTER2_KM_BTN", defaultFilter2KmBtn);
-            LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver6 = new PreferenceObserver(7, this);
-            filter2KmBtnData.observe(viewLifecycleOwner6, new DelegatingObserver(preferenceObserver6, 1));
-            SharedPreferences sharedPreferences7 = AppPrefs.sharedPreferences;
-            if (sharedPreferences7 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            // Notifications count as enabled when the DISABLED_APNS key has never been written.
-            Boolean defaultDisabledApns = Boolean.FALSE;
-            LiveData disabledApnsData = new PreferenceLiveData(sharedPreferences7, "DISABLED_APNS", defaultDisabledApns);
-            LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver7 = new PreferenceObserver(8, this);
-            disabledApnsData.observe(viewLifecycleOwner7, new DelegatingObserver(preferenceObserver7, 1));
-            SharedPreferences sharedPreferences8 = AppPrefs.sharedPreferences;
-            if (sharedPreferences8 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-                throw null;
-            }
-            // A change to the saved device token re-evaluates authorizedAndTokenSent, which
-            // enables or disables the notification controls.
-            LiveData deviceTokenData = new PreferenceLiveData(sharedPreferences8, "SAVEDONSERVER_DEVICETOKEN", null);
-            LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
-            PreferenceObserver preferenceObserver8 = new PreferenceObserver(9, this);
-            deviceTokenData.observe(viewLifecycleOwner8, new DelegatingObserver(preferenceObserver8, 1));
+        // Observers are registered for each new view, after a restore with saved state too.
+        // The preference store must be initialized before this view is shown. Otherwise this
+        // throws an uninitialized-property exception.
+        SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+        if (sharedPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
         }
+        LiveData filter1PlaceNameData = new PreferenceLiveData(sharedPreferences, "FILTER1_PLACENAME", null);
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver = new PreferenceObserver(2, this);
+        // These observe the view lifecycle owner, so they stop at onDestroyView and never
+        // touch a cleared binding.
+        filter1PlaceNameData.observe(viewLifecycleOwner, new DelegatingObserver(preferenceObserver, 1));
+        SharedPreferences sharedPreferences2 = AppPrefs.sharedPreferences;
+        if (sharedPreferences2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        LiveData filter2PlaceNameData = new PreferenceLiveData(sharedPreferences2, "FILTER2_PLACENAME", null);
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver2 = new PreferenceObserver(3, this);
+        filter2PlaceNameData.observe(viewLifecycleOwner2, new DelegatingObserver(preferenceObserver2, 1));
+        SharedPreferences sharedPreferences3 = AppPrefs.sharedPreferences;
+        if (sharedPreferences3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        if (LibraryConfig.config == null) {
+            throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
+        }
+        // Each default here must match the one AppPrefs uses for the same key, or the observer
+        // and refreshUI may disagree before the first write. Filter 1 defaults to magnitude
+        // 3.5 and filter 2 to 3.0.
+        Float defaultFilter1Mag = 3.5F;
+        LiveData filter1MagData = new PreferenceLiveData(sharedPreferences3, "FILTER1_MAG", defaultFilter1Mag);
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver3 = new PreferenceObserver(4, this);
+        filter1MagData.observe(viewLifecycleOwner3, new DelegatingObserver(preferenceObserver3, 1));
+        SharedPreferences sharedPreferences4 = AppPrefs.sharedPreferences;
+        if (sharedPreferences4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        if (LibraryConfig.config == null) {
+            throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
+        }
+        Float defaultFilter2Mag = 3.0F;
+        LiveData filter2MagData = new PreferenceLiveData(sharedPreferences4, "FILTER2_MAG", defaultFilter2Mag);
+        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver4 = new PreferenceObserver(5, this);
+        filter2MagData.observe(viewLifecycleOwner4, new DelegatingObserver(preferenceObserver4, 1));
+        SharedPreferences sharedPreferences5 = AppPrefs.sharedPreferences;
+        if (sharedPreferences5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        if (LibraryConfig.config == null) {
+            throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
+        }
+        // The distance button index defaults to 0, the first and smallest radius.
+        Integer defaultFilter1KmBtn = 0;
+        LiveData filter1KmBtnData = new PreferenceLiveData(sharedPreferences5, "FILTER1_KM_BTN", defaultFilter1KmBtn);
+        LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver5 = new PreferenceObserver(6, this);
+        filter1KmBtnData.observe(viewLifecycleOwner5, new DelegatingObserver(preferenceObserver5, 1));
+        SharedPreferences sharedPreferences6 = AppPrefs.sharedPreferences;
+        if (sharedPreferences6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        if (LibraryConfig.config == null) {
+            throw new IllegalStateException("LibraryConfig: getConfig called before initialize");
+        }
+        Integer defaultFilter2KmBtn = 0;
+        LiveData filter2KmBtnData = new PreferenceLiveData(sharedPreferences6, "FILTER2_KM_BTN", defaultFilter2KmBtn);
+        LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver6 = new PreferenceObserver(7, this);
+        filter2KmBtnData.observe(viewLifecycleOwner6, new DelegatingObserver(preferenceObserver6, 1));
+        SharedPreferences sharedPreferences7 = AppPrefs.sharedPreferences;
+        if (sharedPreferences7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        // Notifications count as enabled when the DISABLED_APNS key has never been written.
+        Boolean defaultDisabledApns = Boolean.FALSE;
+        LiveData disabledApnsData = new PreferenceLiveData(sharedPreferences7, "DISABLED_APNS", defaultDisabledApns);
+        LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver7 = new PreferenceObserver(8, this);
+        disabledApnsData.observe(viewLifecycleOwner7, new DelegatingObserver(preferenceObserver7, 1));
+        SharedPreferences sharedPreferences8 = AppPrefs.sharedPreferences;
+        if (sharedPreferences8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        // A change to the saved device token re-evaluates authorizedAndTokenSent, which
+        // enables or disables the notification controls.
+        LiveData deviceTokenData = new PreferenceLiveData(sharedPreferences8, "SAVEDONSERVER_DEVICETOKEN", null);
+        LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
+        PreferenceObserver preferenceObserver8 = new PreferenceObserver(9, this);
+        deviceTokenData.observe(viewLifecycleOwner8, new DelegatingObserver(preferenceObserver8, 1));
     }
 }
