@@ -55,8 +55,7 @@ public final class WmsTileSource implements TileProvider {
                 String urlString = baseUrl + "&BBOX=" + minx + "," + miny + "," + maxx + "," + maxy;
                 url = new URL(urlString);
             }
-            try {
-                InputStream is = url.openConnection().getInputStream();
+            try (InputStream is = url.openConnection().getInputStream()) {
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 Preconditions.checkNotNull(is, "from must not be null.");
                 byte[] bytes = new byte[4096];

@@ -175,9 +175,9 @@ public final class TopSheetDetailFragment extends Fragment {
         fragmentTopSheetDetailBinding7.timeView.setText(BuildConfig.formatOriginTime(seismicEvent8.getOt_epoch()));
         FragmentTopSheetDetailBinding fragmentTopSheetDetailBinding8 = this.binding;
         Intrinsics.checkNotNull(fragmentTopSheetDetailBinding8);
-        // The zone label comes from the device default zone at the current instant, not at the
-        // event time. The standard or daylight name therefore follows today's offset.
-        String nameKey = DateTimeZone.getDefault().getNameKey(DateTimeUtils.currentTimeMillis());
+        // The zone label comes from the device default zone at the event time, so the standard or
+        // daylight name follows the origin time's offset.
+        String nameKey = DateTimeZone.getDefault().getNameKey(seismicEvent8.getOt_epoch() * 1000);
         Intrinsics.checkNotNullExpressionValue(nameKey, "getNameKey(...)");
         fragmentTopSheetDetailBinding8.timezoneView.setText(nameKey);
         FragmentTopSheetDetailBinding fragmentTopSheetDetailBinding9 = this.binding;

@@ -237,7 +237,7 @@ import org.syberel.terremoto.ui.settings.SettingsFragment;
                             uid = appInfo.uid;
                         }
                     }
-                    in.putExtra("android.provider.extra.CHANNEL_ID", uid);
+                    in.putExtra("app_uid", uid);
                     Context context5 = this$09.getContext();
                     if (context5 != null) {
                         context5.startActivity(in);

@@ -38,15 +38,14 @@ public final class DelegatingObserver implements Observer, FunctionBase {
         Function1 target = this.target;
         switch (this.kind) {
             case 0: {
-                // Any Observer that is also a FunctionBase is cast to DelegatingObserver, so
-                // another such class throws ClassCastException rather than returning false.
-                return !(other instanceof Observer) || !(other instanceof FunctionBase) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
+                // Only another DelegatingObserver can be equal; any other class gives false.
+                return !(other instanceof Observer) || !(other instanceof DelegatingObserver) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
             }
             case 1: {
-                return !(other instanceof Observer) || !(other instanceof FunctionBase) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
+                return !(other instanceof Observer) || !(other instanceof DelegatingObserver) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
             }
             default: {
-                return !(other instanceof Observer) || !(other instanceof FunctionBase) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
+                return !(other instanceof Observer) || !(other instanceof DelegatingObserver) ? false : Intrinsics.areEqual(target, (Object) ((DelegatingObserver) other).target);
             }
         }
     }

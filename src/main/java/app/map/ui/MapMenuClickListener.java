@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.TypedValue;
@@ -140,7 +141,9 @@ public final class MapMenuClickListener implements View.OnClickListener {
                 // Edge-to-edge comes from the theme attribute, defaulting to false when unset.
                 // (The dialog's constructor reads it and sets its own bottom sheet callback.)
 
-                boolean value2 = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+                TypedArray edgeToEdge = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
+                boolean value2 = edgeToEdge.getBoolean(0, false);
+                edgeToEdge.recycle();
 
                 dialog.setContentView(R.layout.popup_legend);
                 dialog.show();

@@ -128,26 +128,25 @@ public final class EventsResultHandler extends Lambda implements Function1 {
                 // Locale.ROOT keeps upper-casing independent of the device language.
                 String upperCase = string.toUpperCase(locale);
                 h_2.h(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                // All three headers are always added, even when their group is empty, so the list
-                // has at least three rows.
-                arrayList4.add(new HeaderItem(upperCase));
+                // Each header is added only when its group has events.
                 if (!arrayList.isEmpty()) {
+                    arrayList4.add(new HeaderItem(upperCase));
                     arrayList4.addAll(arrayList);
                 }
                 String string2 = context.getString(R.string.yesterdays_events);
                 h_2.h(string2, "getString(...)");
                 String upperCase2 = string2.toUpperCase(locale);
                 h_2.h(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                arrayList4.add(new HeaderItem(upperCase2));
                 if (!arrayList2.isEmpty()) {
+                    arrayList4.add(new HeaderItem(upperCase2));
                     arrayList4.addAll(arrayList2);
                 }
                 String string3 = context.getString(R.string.previousdays_events);
                 h_2.h(string3, "getString(...)");
                 String upperCase3 = string3.toUpperCase(locale);
                 h_2.h(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                arrayList4.add(new HeaderItem(upperCase3));
                 if (!arrayList3.isEmpty()) {
+                    arrayList4.add(new HeaderItem(upperCase3));
                     arrayList4.addAll(arrayList3);
                 }
                 seismicEventAdapter2.items = arrayList4;

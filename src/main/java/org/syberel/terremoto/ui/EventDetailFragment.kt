@@ -368,7 +368,7 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
                 Intent.createChooser(sharingIntent, requireContext().getString(R.string.shareMessage))
             // This confirms the file can actually be opened through the provider before any
             // chooser is shown.
-            if (uri != null && requireContext().contentResolver.openInputStream(uri) != null) {
+            if (uri != null && requireContext().contentResolver.openInputStream(uri)?.use { true } != null) {
                 val resolveInfoList =
                     activity.packageManager.queryIntentActivities(
                         chooser,
