@@ -22,7 +22,6 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import org.joda.time.DateTimeUtils;
 import org.joda.time.DateTimeZone;
 import org.syberel.quakeslib.models.SeismicEvent;
 import org.syberel.terremoto.R;

@@ -43,7 +43,6 @@ import utils.timeToUtc
 import config.LibraryConfig
 import mapmodel.MarkerHelper
 
-import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import org.syberel.quakeslib.models.SeismicEvent
 import org.syberel.terremoto.R
@@ -346,7 +345,7 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
             Date(seismicEvent.ot_epoch * 1000L).formatDate(),
             getString(R.string.earthquake_hit_description, magText, place),
             seismicEvent.ot_epoch.timeToLocal(),
-            DateTimeZone.getDefault().getNameKey(DateTimeUtils.currentTimeMillis()),
+            DateTimeZone.getDefault().getNameKey(seismicEvent.ot_epoch * 1000L),
             seismicEvent.agency.uppercase(),
             String.format("%s?e_id=%s", LibraryConfig.getConfig().deeplinkUrl, seismicEvent.e_id)
         )
