@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
@@ -183,7 +184,9 @@ import org.syberel.terremoto.ui.settings.SettingsFragment;
                         Intent chooser = Intent.createChooser(shareIntent, context2.getString(R.string.shareMessage));
                         // Opening the stream through the provider confirms the file is readable
                         // before anything is shared.
-                        if (uri2 != null && fragment.requireContext().getContentResolver().openInputStream(uri2) != null) {
+                        InputStream readable = uri2 == null ? null : fragment.requireContext().getContentResolver().openInputStream(uri2);
+                        if (readable != null) {
+                            readable.close();
                             List<ResolveInfo> resInfoList = fragment.requireActivity().getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
                             // Let every app that can handle the chooser read the shared image
                             for (ResolveInfo resolveInfo : resInfoList) {
