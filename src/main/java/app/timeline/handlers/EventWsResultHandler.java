@@ -1,6 +1,5 @@
 package app.timeline.handlers;
 
-import a4.h_2;
 
 import androidx.fragment.app.FragmentActivity;
 
