@@ -1,6 +1,5 @@
 package maps.init;
 
-import a4.g_2;
 import a4.h_2;
 
 import kotlin.jvm.functions.Function0;
@@ -26,6 +25,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 import d4.v_2;
 
@@ -220,7 +221,7 @@ public abstract class MapsInitializer {
             case 256:
                 return 8;
         }
-        throw new IllegalArgumentException(g_2.g("type needs to be >= FIRST and <= LAST, type=", type));
+        throw new IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=" + type);
     }
 
     /**
@@ -247,14 +248,13 @@ public abstract class MapsInitializer {
      * The renderer is created once and cached; a non-zero availability status for the required
      * services version throws before any module is loaded.
      */
-    public static i_2 getPreferredRenderer(Context context) throws f2.f_2 {
+    public static i_2 getPreferredRenderer(Context context) throws GooglePlayServicesNotAvailableException {
         l_2.j(context);
         Log.d("a", "preferredRenderer: " + null);
         if (renderer == null) {
-            int ignored = f2.g_2.c;
-            int status = f2.h_2.a(context, 13400000);
+            int status = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, 13400000);
             if (status != 0) {
-                throw new f2.f_2(status);
+                throw new GooglePlayServicesNotAvailableException(status);
             }
             renderer = createCreator(context, 0);
             int v;
@@ -321,7 +321,6 @@ public abstract class MapsInitializer {
                 // goes through the retry below.
                 if (moduleName.equals("com.google.android.gms.maps_dynamite")) {
                     Log.e("a", "Failed to load maps module, use pre-Chimera", exception);
-                    int ignored = f2.g_2.c;
                     try {
                         context = context.createPackageContext("com.google.android.gms", 3);
                     } catch (PackageManager.NameNotFoundException e) {
@@ -337,7 +336,6 @@ public abstract class MapsInitializer {
                     context = q2.d_2.a(context, q2.d_2.b, "com.google.android.gms.maps_dynamite").a;
                 } catch (Exception exception2) {
                     Log.e("a", "Failed to load maps module, use pre-Chimera", exception2);
-                    int ignored = f2.g_2.c;
                     try {
                         context = context.createPackageContext("com.google.android.gms", 3);
                     } catch (PackageManager.NameNotFoundException e) {
