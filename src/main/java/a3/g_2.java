@@ -3,7 +3,7 @@ package a3;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.b0_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
  * Marker under its compiled name: the marker delegate, of which the stubs read the title (d,
@@ -34,7 +34,7 @@ public final class g_2 {
             reply.recycle();
             return value;
         } catch (RemoteException e) {
-            throw new b0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

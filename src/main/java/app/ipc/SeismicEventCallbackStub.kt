@@ -2,7 +2,7 @@ package app.ipc
 
 import android.os.Parcel
 import android.os.RemoteException
-import androidx.fragment.app.b0_2
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import org.syberel.quakeslib.models.SeismicEvent
 import org.syberel.terremoto.MainActivity
 
@@ -28,7 +28,7 @@ abstract class SeismicEventCallbackStub(str: String, i: Int) : r2.b_2(str, i) {
                 p2.b_2.j(tagWrapper)
             } catch (e: RemoteException) {
                 // A RemoteException is rethrown wrapped, so the reply is not written.
-                throw b0_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         // Reached even when the fragment is not attached to MainActivity, so the call still

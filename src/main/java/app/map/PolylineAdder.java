@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import androidx.fragment.app.b0_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import common.Checks;
 import kotlinx.coroutines.CoroutineScope;
 import config.LibraryConfig;
@@ -97,7 +97,7 @@ public final class PolylineAdder extends SuspendLambda implements Function2 {
             } catch (RemoteException e) {
                 // RemoteException is checked, so it is wrapped in an unchecked exception for the
                 // coroutine to propagate.
-                throw new b0_2(e);
+                throw new RuntimeRemoteException(e);
             }
 
             // Only in debug builds; "catalog_id" must exist in the JSON or getString throws
@@ -117,7 +117,7 @@ public final class PolylineAdder extends SuspendLambda implements Function2 {
                     // seen here.
                     delegate.transactOneway(data, 27);
                 } catch (RemoteException e) {
-                    throw new b0_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
             }
 

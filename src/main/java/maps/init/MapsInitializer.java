@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -264,7 +264,7 @@ public abstract class MapsInitializer {
                 v = obtained.readInt();
                 obtained.recycle();
             } catch (RemoteException e) {
-                throw new b0_2(e);
+                throw new RuntimeRemoteException(e);
             }
             // Kind 2 asks for the newer renderer to be initialised with the module context; if its
             // native library cannot load, the cached module context is dropped so the legacy
@@ -281,7 +281,7 @@ public abstract class MapsInitializer {
                     moduleContext = null;
                     renderer = createCreator(context, 1);
                 } catch (RemoteException exception) {
-                    throw new b0_2(exception);
+                    throw new RuntimeRemoteException(exception);
                 }
             }
             // Transaction 6 passes the module resources and the client version
@@ -294,7 +294,7 @@ public abstract class MapsInitializer {
                 data.writeInt(18020000);
                 renderer.f(data, 6);
             } catch (RemoteException re) {
-                throw new b0_2(re);
+                throw new RuntimeRemoteException(re);
             }
             return renderer;
         }
