@@ -1,5 +1,6 @@
 package a3;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -13,7 +14,7 @@ public final class g_2 {
     public final v2.c_2 a;
 
     public g_2(v2.c_2 delegate) {
-        this.a = (v2.c_2) s1.l_2.j(delegate);
+        this.a = Preconditions.checkNotNull(delegate);
     }
 
     /** getSnippet */

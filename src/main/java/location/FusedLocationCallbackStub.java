@@ -1,5 +1,6 @@
 package location;
 
+import com.google.android.gms.common.api.internal.TaskUtil;
 import android.os.Parcel;
 
 import r2.b_2;
@@ -24,10 +25,10 @@ public abstract class FusedLocationCallbackStub extends b_2 implements FusedLoca
             // of the callback.
             switch (locationCallbackStub.kind) {
                 case 0:
-                    s1.l_2.E(statusResult.status, locationCallbackStub.callback, locationCallbackStub.completionSource);
+                    TaskUtil.setResultOrApiException(statusResult.status, locationCallbackStub.callback, locationCallbackStub.completionSource);
                     break;
                 default:
-                    s1.l_2.E(statusResult.status, null, locationCallbackStub.completionSource);
+                    TaskUtil.setResultOrApiException(statusResult.status, null, locationCallbackStub.completionSource);
                     break;
             }
         } else {

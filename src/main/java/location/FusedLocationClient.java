@@ -1,5 +1,6 @@
 package location;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 
@@ -23,13 +24,13 @@ public final class FusedLocationClient extends g2.g_2 implements x2.b_2 {
     @Override
     public final Task a(CurrentLocationRequest request, CancellationToken cancellationToken) {
         Task service;
-        // A token that is already canceled is refused up front by s1.l_2.e.
+        // A token that is already canceled is refused up front by Preconditions.checkArgument.
         if (cancellationToken != null) {
             boolean notCanceled = true;
             if (cancellationToken.isCancellationRequested()) {
                 notCanceled = false;
             }
-            s1.l_2.e(notCanceled, "cancellationToken may not be already canceled");
+            Preconditions.checkArgument(notCanceled, "cancellationToken may not be already canceled");
         }
         h2.o_2 builder = new h2.o_2();
         builder.e = new b0_2(29, request, cancellationToken);

@@ -1,5 +1,6 @@
 package maps;
 
+import com.google.android.gms.common.internal.Preconditions;
 import mapbinder.RemoteMapDelegate;
 
 /**
@@ -9,6 +10,6 @@ public final class GoogleMap {
     public final RemoteMapDelegate a;
 
     public GoogleMap(RemoteMapDelegate delegate) {
-        this.a = (RemoteMapDelegate) s1.l_2.j(delegate);
+        this.a = Preconditions.checkNotNull(delegate);
     }
 }

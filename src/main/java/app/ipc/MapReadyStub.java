@@ -1,5 +1,6 @@
 package app.ipc;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 
 import app.map.ui.CameraAdjustListener;
@@ -43,7 +44,7 @@ public abstract class MapReadyStub extends r2.b_2 {
             boundsBuilder.a(latLng);
             boundsBuilder.a(latLng2);
             // A NaN west edge would mean no point was added.
-            s1.l_2.l(!Double.isNaN(boundsBuilder.c), "no included points");
+            Preconditions.checkState(!Double.isNaN(boundsBuilder.c), "no included points");
             // Corners are built as (south, west) and (north, east) from the accumulated range.
             LatLngBounds latLngBounds = new LatLngBounds(new LatLng(boundsBuilder.a, boundsBuilder.c), new LatLng(boundsBuilder.b, boundsBuilder.d));
             // Camera update fitting the bounds with a padding of 50

@@ -1,5 +1,6 @@
 package maps.init;
 
+import com.google.android.gms.common.internal.Preconditions;
 import a4.h_2;
 
 import kotlin.jvm.functions.Function0;
@@ -39,7 +40,6 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import s1.l_2;
 
 import v2.m_2;
 
@@ -249,7 +249,7 @@ public abstract class MapsInitializer {
      * services version throws before any module is loaded.
      */
     public static i_2 getPreferredRenderer(Context context) throws GooglePlayServicesNotAvailableException {
-        l_2.j(context);
+        Preconditions.checkNotNull(context);
         Log.d("a", "preferredRenderer: " + null);
         if (renderer == null) {
             int status = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, 13400000);
@@ -358,7 +358,7 @@ public abstract class MapsInitializer {
         ClassLoader classLoader = loadModuleContext(context, n).getClassLoader();
         IBinder binder;
         try {
-            l_2.j(classLoader);
+            Preconditions.checkNotNull(classLoader);
             Class moduleClass = classLoader.loadClass("com.google.android.gms.maps.internal.CreatorImpl");
             try {
                 binder = (IBinder) moduleClass.newInstance();
