@@ -3,7 +3,9 @@ package app.ipc;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 
-import p2.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import y2.n_2;
 
 public abstract class BitmapCallbackStub extends r2.b_2 {
@@ -20,11 +22,11 @@ public abstract class BitmapCallbackStub extends r2.b_2 {
                 return false;
             }
             // Bitmap delivered inside an object wrapper
-            a_2 wrapper = p2.b_2.i(data.readStrongBinder());
+            IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
             v2.m_2.b(data);
             n_2 callback = (n_2) this;
             // The object inside the wrapper is cast to Bitmap with no type check.
-            Bitmap bitmap = (Bitmap) p2.b_2.j(wrapper);
+            Bitmap bitmap = ObjectWrapper.unwrap(wrapper);
             callback.b.b(bitmap);
         } else {
             // Bitmap delivered as a parcelable

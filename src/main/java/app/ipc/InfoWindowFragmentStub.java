@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import a3.g_2;
 import a4.h_2;
 import app.eventdetail.FragmentHolder;
@@ -27,14 +30,14 @@ public abstract class InfoWindowFragmentStub extends r2.b_2 {
     @Override
     public final boolean h(int code, Parcel data, Parcel reply) {
         LinearLayout linearLayout;
-        p2.b_2 wrapper;
+        IObjectWrapper wrapper;
         if (code == 1) {
             c_2 viewCreatedImplParcelable = v2.b_2.i(data.readStrongBinder());
             v2.m_2.b(data);
             g_2 markerImpl = new g_2(viewCreatedImplParcelable);
             linearLayout = getInfoWindow(markerImpl.d(), markerImpl.b());
             // The root layout is sent back wrapped so the remote side can show it.
-            wrapper = new p2.b_2(linearLayout);
+            wrapper = ObjectWrapper.wrap(linearLayout);
         } else {
             if (code != 2) {
                 return false;
@@ -48,7 +51,7 @@ public abstract class InfoWindowFragmentStub extends r2.b_2 {
             }
             int i2 = ((FragmentHolder) adapterStub2.b).requestCode;
             // A wrapper around null supplies no content view for this call.
-            wrapper = new p2.b_2(null);
+            wrapper = ObjectWrapper.wrap(null);
         }
         reply.writeNoException();
         // The wrapper is written after the no-exception header, as readers of the reply expect.

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import r2.a_2;
 import v2.n_2;
@@ -42,7 +43,7 @@ public final class MapsFactoryProxy extends a_2 {
         return cameraUpdateFactoryProxy;
     }
 
-    public final MapViewProxy createMapView(p2.b_2 wrapper, GoogleMapOptions googleMapOptions) throws RemoteException {
+    public final MapViewProxy createMapView(IObjectWrapper wrapper, GoogleMapOptions googleMapOptions) throws RemoteException {
         Parcel request = d();
         // The wrapper is written before the options; the remote side reads them in this order.
         v2.m_2.d(request, wrapper);

@@ -2,6 +2,8 @@ package app.ipc
 
 import android.os.Parcel
 import android.os.RemoteException
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import org.syberel.quakeslib.models.SeismicEvent
 import org.syberel.terremoto.MainActivity
@@ -23,9 +25,9 @@ abstract class SeismicEventCallbackStub(str: String, i: Int) : r2.b_2(str, i) {
             try {
                 val proxy = markerDelegate as v2.a_2
                 val reply = proxy.c(proxy.d(), 30)
-                val tagWrapper = p2.b_2.i(reply.readStrongBinder())
+                val tagWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
                 reply.recycle()
-                p2.b_2.j(tagWrapper)
+                ObjectWrapper.unwrap<Any>(tagWrapper)
             } catch (e: RemoteException) {
                 // A RemoteException is rethrown wrapped, so the reply is not written.
                 throw RuntimeRemoteException(e)

@@ -28,6 +28,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import d4.v_2;
 
@@ -272,7 +274,7 @@ public abstract class MapsInitializer {
             if (v == 2) {
                 try {
                     Context loaded = loadModuleContext(context, 0);
-                    p2.b_2 wrapped = new p2.b_2(loaded);
+                    IObjectWrapper wrapped = ObjectWrapper.wrap(loaded);
                     Parcel data = renderer.d();
                     m_2.d(data, wrapped);
                     renderer.f(data, 11);
@@ -288,7 +290,7 @@ public abstract class MapsInitializer {
             try {
                 Context loaded = loadModuleContext(context, 0);
                 Resources resources = loaded.getResources();
-                p2.b_2 wrapped = new p2.b_2(resources);
+                IObjectWrapper wrapped = ObjectWrapper.wrap(resources);
                 Parcel data = renderer.d();
                 m_2.d(data, wrapped);
                 data.writeInt(18020000);
