@@ -27,7 +27,7 @@ abstract class SeismicEventCallbackStub(str: String, i: Int) : r2.b_2(str, i) {
                 val reply = proxy.c(proxy.d(), 30)
                 val tagWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
                 reply.recycle()
-                ObjectWrapper.unwrap<Any>(tagWrapper)
+                ObjectWrapper.unwrap<Any?>(tagWrapper)
             } catch (e: RemoteException) {
                 // A RemoteException is rethrown wrapped, so the reply is not written.
                 throw RuntimeRemoteException(e)
