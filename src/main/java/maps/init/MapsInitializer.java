@@ -30,6 +30,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import d4.v_2;
 
@@ -317,7 +318,7 @@ public abstract class MapsInitializer {
                 moduleName = "com.google.android.gms.maps_core_dynamite";
             }
             try {
-                context = q2.d_2.a(context, q2.d_2.b, moduleName).a;
+                context = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, moduleName).getModuleContext();
             } catch (Exception exception) {
                 // With the names chosen above this test never matches, so a failed load always
                 // goes through the retry below.
@@ -335,7 +336,7 @@ public abstract class MapsInitializer {
                 // package context is used, and null is cached when the package is missing.
                 try {
                     Log.d("a", "Attempting to load maps_dynamite again.");
-                    context = q2.d_2.a(context, q2.d_2.b, "com.google.android.gms.maps_dynamite").a;
+                    context = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.maps_dynamite").getModuleContext();
                 } catch (Exception exception2) {
                     Log.e("a", "Failed to load maps module, use pre-Chimera", exception2);
                     try {
