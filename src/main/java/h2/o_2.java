@@ -2,7 +2,7 @@ package h2;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * TaskApiCall builder under its compiled name: e is the remote call, d its method key, a() builds.
@@ -14,7 +14,7 @@ public final class o_2 {
     public final TaskApiCall a() {
         n_2 call = this.e;
         return TaskApiCall.<Api.AnyClient, Object>builder()
-                .run((client, source) -> call.k((a_2) client, source))
+                .run((client, source) -> call.k((GmsClient) client, source))
                 .setMethodKey(this.d)
                 .build();
     }

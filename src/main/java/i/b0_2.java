@@ -1,6 +1,6 @@
 package i;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -24,7 +24,7 @@ public final class b0_2 implements n_2 {
     }
 
     @Override
-    public final void k(a_2 client, Object completionSource) {
+    public final void k(GmsClient client, Object completionSource) {
         ((LocationClientImpl) client).getCurrentLocation((CurrentLocationRequest) this.a, (CancellationToken) this.b,
                 (TaskCompletionSource) completionSource);
     }

@@ -1,5 +1,6 @@
 package location;
 
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import h2.i_2;
@@ -18,7 +19,7 @@ public final class LocationCallbackHolder implements n_2, HolderOwner {
     }
 
     @Override
-    public final void k(com.google.android.gms.common.internal.a_2 apiClient, Object obj) {
+    public final void k(GmsClient apiClient, Object obj) {
         LocationClientImpl locationClient = (LocationClientImpl) apiClient;
         TaskCompletionSource completionSource = (TaskCompletionSource) obj;
         i_2 listenerKey;

@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -22,7 +22,7 @@ import h2.i_2;
  * Client of Play services' location service (service id 23). Its binder proxy,
  * FusedLocationServiceProxy, carries none of the service's calls, so each call fails its task.
  */
-public final class LocationClientImpl extends a_2 {
+public final class LocationClientImpl extends GmsClient {
     public LocationClientImpl(Context context, Looper looper, ClientSettings settings,
             ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 23, settings, callbacks, listener);
