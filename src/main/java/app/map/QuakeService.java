@@ -17,8 +17,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.m_2;
-import androidx.fragment.app.g_2;
 import callbacks.RequestCompletion;
 import config.LibraryConfig;
 import kotlin.jvm.functions.Function1;
@@ -241,7 +239,7 @@ public final class QuakeService {
         SetFilterAction action = new SetFilterAction(api, filterNo, request, handler);
         CallbackDispatcher dispatcher = new CallbackDispatcher(action, 0);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, dispatcher);
-        task.addOnFailureListener(new g_2(handler, api, filterNo, request));
+        task.addOnFailureListener(new AppCheckFailureListener(handler, api, filterNo, request));
     }
 
     /**
@@ -305,7 +303,7 @@ public final class QuakeService {
         Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
         AppCompatActivity activity = listener;
         if (activity != null) {
-            (new Handler(Looper.getMainLooper())).post(new m_2(activity, message, url, 5));
+            (new Handler(Looper.getMainLooper())).post(new AttestationErrorPrompt(activity, message, url, 5));
         }
     }
 }

@@ -1,23 +1,19 @@
-package androidx.emoji2.text;
+package app.map;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.map.OpenUrlClickListener;
-import app.map.OpenUrlDismissListener;
-
 /**
- * The attestation prompt QuakeService.showAttestationError posts (the app's class under the name
- * it imports): a dialog with the server's message; OK or dismissing it opens the help page and
+ * The attestation prompt QuakeService.showAttestationError posts: a dialog with the server's message; OK or dismissing it opens the help page and
  * closes the app.
  */
-public final class m_2 implements Runnable {
+public final class AttestationErrorPrompt implements Runnable {
     public final AppCompatActivity activity;
     public final String message;
     public final String url;
     public final int kind;
 
-    public m_2(AppCompatActivity activity, String message, String url, int kind) {
+    public AttestationErrorPrompt(AppCompatActivity activity, String message, String url, int kind) {
         this.activity = activity;
         this.message = message;
         this.url = url;
