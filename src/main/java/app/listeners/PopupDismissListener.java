@@ -42,7 +42,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             MapFragment fragment = (MapFragment) target;
             KProperty[] delegatedProperties = MapFragment.$$delegatedProperties;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(18, fragment));
+            new Handler(Looper.getMainLooper()).post(new PostedRunnable(18, fragment));
             return;
          }
       }

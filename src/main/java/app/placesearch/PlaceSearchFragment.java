@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import app.listeners.PostedRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineStart;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.net.PlacesClient;
-import com.google.android.material.datepicker.m_2;
+import app.listeners.LocationClickListener;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 import kotlinx.coroutines.CoroutineScope;
@@ -61,7 +61,7 @@ public final class PlaceSearchFragment extends Fragment {
     public AutocompleteSessionToken sessionToken;
     public final ArrayList predictions;
     public final Handler handler;
-    public final d_2 pendingRunnable;
+    public final PostedRunnable pendingRunnable;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -76,7 +76,7 @@ public final class PlaceSearchFragment extends Fragment {
         this.handler = new Handler(Looper.getMainLooper());
         // The same runnable is reused for every post on the main-looper handler, so it can be
         // removed and posted again.
-        this.pendingRunnable = new d_2(19, this);
+        this.pendingRunnable = new PostedRunnable(19, this);
     }
 
     public final String logTag() {
@@ -229,7 +229,7 @@ public final class PlaceSearchFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentPlaceSearchBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        m_2 listener = new m_2(5, this);
+        LocationClickListener listener = new LocationClickListener(5, this);
         ((TextView) binding.countryLabel).setOnClickListener(listener);
         // Reverse geocoding starts only if a last location exists and the device has a geocoder
         // backend.

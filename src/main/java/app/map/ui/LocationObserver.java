@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
+import app.listeners.LocationClickListener;
 import androidx.lifecycle.Observer;
 
 import config.LibraryConfig;
@@ -75,7 +76,7 @@ public final class LocationObserver implements Observer {
 
                 MapBinding binding2 = this$0.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((FloatingActionButton) binding2.fabMyLocation).setOnClickListener(new com.google.android.material.datepicker.m_2(4, $map));
+                ((FloatingActionButton) binding2.fabMyLocation).setOnClickListener(new LocationClickListener(4, $map));
             }
         }
     }

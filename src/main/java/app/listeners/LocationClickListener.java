@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.location.Location;
 import android.view.View;
@@ -17,11 +17,11 @@ import org.syberel.terremoto.R;
  * Italy the filter's place (place code "|IT", no centre or radius, the filter's default magnitude)
  * and leaves the search.
  */
-public final class m_2 implements View.OnClickListener {
+public final class LocationClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public LocationClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.text.Editable;
 
@@ -17,11 +17,11 @@ import org.syberel.terremoto.ui.map.MapFragment;
  * dismissed, its button takes taps again (as kind 0 of PopupDismissListener does for the list's
  * filter button). 19: the place search's delayed query.
  */
-public final class d_2 implements Runnable {
+public final class PostedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public PostedRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
