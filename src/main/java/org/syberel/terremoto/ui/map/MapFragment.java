@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentCallback;
+import app.map.ui.EventMarkersCallback;
 import androidx.fragment.app.ViewModelProducer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -455,7 +455,7 @@ public final class MapFragment extends Fragment implements OnMapReadyCallback {
         ViewModelLazy viewModelLazy = this.viewModel;
         LiveData events = ((SeismicEventViewModel) viewModelLazy.getValue()).getEvents();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        FragmentCallback fragmentCallback = new FragmentCallback(4, this);
+        EventMarkersCallback fragmentCallback = new EventMarkersCallback(4, this);
         events.observe(viewLifecycleOwner, new DelegatingObserver(fragmentCallback, 0));
         LiveData errorMessage = ((SeismicEventViewModel) viewModelLazy.getValue()).getErrorMessage();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();

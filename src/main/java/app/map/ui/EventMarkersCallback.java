@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.map.ui;
 
 import android.content.res.Resources;
 
@@ -24,11 +24,11 @@ import org.syberel.terremoto.ui.map.MapFragment;
  * Observers of a fragment's data; kind picks the work. 4: MapFragment's event list, one marker per
  * event (the event is its tag), replacing the markers of the previous list.
  */
-public final class FragmentCallback extends Lambda implements Function1 {
+public final class EventMarkersCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public FragmentCallback(int kind, Object target) {
+    public EventMarkersCallback(int kind, Object target) {
         super(1);
         this.kind = kind;
         this.target = target;
