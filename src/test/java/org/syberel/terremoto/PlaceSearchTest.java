@@ -35,7 +35,7 @@ import places.PlaceResultItem;
 
 import standin.location.FusedLocation;
 
-/** A filter's place search (issue 11) from the settings in MainActivity, with the Places stand-in. */
+/** A filter's place search from the settings in MainActivity, with the Places stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchTest {
     private final QuakeServer server = TestServer.SERVER;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.syberel.quakeserver.QuakeServer;
 import org.syberel.terremoto.ui.settings.SettingsFragment;
 
-/** The settings tab of MainActivity (issue 10) against the quake server stand-in. */
+/** The settings tab of MainActivity against the quake server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private final QuakeServer server = TestServer.SERVER;
