@@ -112,7 +112,7 @@ public abstract class FeltMapFactory implements DragCallback {
    }
 
    public static void lateinit(String propertyName) {
-      final UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(Strings.concatStrings("lateinit property ", propertyName, " has not been initialized"));
+      final UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
       // Strips this class's frames so the trace starts at the code that read the property.
       sanitizeStackTrace(FeltMapFactory.class.getName(), exception);
       throw exception;
@@ -371,7 +371,7 @@ public abstract class FeltMapFactory implements DragCallback {
          if (dateStyle != 1) {
             if (dateStyle != 2) {
                if (dateStyle != 3) {
-                  throw new IllegalArgumentException(Strings.concatInt("Unknown DateFormat style: ", dateStyle));
+                  throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
                }
 
                datePattern = "M/d/yy";
@@ -390,7 +390,7 @@ public abstract class FeltMapFactory implements DragCallback {
       if (timeStyle != 0 && timeStyle != 1) {
          if (timeStyle != 2) {
             if (timeStyle != 3) {
-               throw new IllegalArgumentException(Strings.concatInt("Unknown DateFormat style: ", timeStyle));
+               throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
             }
 
             timePattern = "h:mm a";
