@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
 import config.LibraryConfig;
 import kotlin.coroutines.Continuation;
@@ -70,7 +70,7 @@ public final class PolylineAdder extends SuspendLambda implements Function2 {
             try {
                 // Options are checked before any parcel is obtained, so a null argument fails
                 // without a binder call.
-                Checks.checkNotNull(options, "PolylineOptions must not be null");
+                Preconditions.checkNotNull(options, "PolylineOptions must not be null");
                 RemoteMapDelegate mapDelegate = map.a;
                 Parcel data = mapDelegate.obtainParcel();
                 ParcelHelper.writeParcelable(data, options);
