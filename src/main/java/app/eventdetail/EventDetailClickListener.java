@@ -69,13 +69,13 @@ public final class EventDetailClickListener implements View.OnClickListener {
                 boolean z = eventDetailFragment.mapReady ^ true;
                 eventDetailFragment.mapReady = z;
                 if (!z) {
-                    TileOverlay overlayHandle = eventDetailFragment.markerHelper;
+                    TileOverlay overlayHandle = eventDetailFragment.heatmapOverlay;
                     if (overlayHandle != null) {
                         try {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            // Removes the existing tile overlay. markerHelper keeps its reference,
+                            // Removes the existing tile overlay. heatmapOverlay keeps its reference,
                             // and the next "on" click adds a new overlay.
                             overlayHandle.remove();
                             return;
@@ -135,7 +135,7 @@ public final class EventDetailClickListener implements View.OnClickListener {
                     }
                     TileOverlayOptions overlayOptions = new TileOverlayOptions();
                     overlayOptions.tileProvider(heatmapProvider);
-                    eventDetailFragment.markerHelper = googleMap.addTileOverlay(overlayOptions);
+                    eventDetailFragment.heatmapOverlay = googleMap.addTileOverlay(overlayOptions);
                 }
                 return;
             default:

@@ -64,7 +64,7 @@ public final class FeltMapResponseHandler extends Lambda implements Function1 {
             TileOverlayOptions overlayOptions = new TileOverlayOptions();
             overlayOptions.tileProvider(heatmapProvider);
             // The new overlay handle is stored so a later toggle can remove it.
-            eventDetailFragment.markerHelper = googleMap.addTileOverlay(overlayOptions);
+            eventDetailFragment.heatmapOverlay = googleMap.addTileOverlay(overlayOptions);
         }
         EventDetailBinding binding2 = eventDetailFragment._binding;
         Intrinsics.checkNotNull(binding2);

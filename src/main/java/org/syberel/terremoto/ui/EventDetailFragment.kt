@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.material.snackbar.Snackbar
 
 import java.io.File
@@ -41,7 +42,6 @@ import utils.getEventMarkerDrawable
 import utils.timeToLocal
 import utils.timeToUtc
 import config.LibraryConfig
-import mapmodel.MarkerHelper
 
 import org.joda.time.DateTimeZone
 import org.syberel.quakeslib.models.SeismicEvent
@@ -64,7 +64,7 @@ class EventDetailFragment : Fragment(), OnMapReadyCallback {
     lateinit var events: ArrayList<SeismicEvent>
     lateinit var googleMap: GoogleMap
     @JvmField
-    var markerHelper: MarkerHelper? = null
+    var heatmapOverlay: TileOverlay? = null
     @JvmField var _binding: EventDetailBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Access outside that window
