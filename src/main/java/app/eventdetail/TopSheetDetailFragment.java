@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import bindings.FragmentTopSheetDetailBinding;
+import databinding.FragmentTopSheetDetailBinding;
 import app.util.BuildConfig;
 
 import java.util.Arrays;

@@ -4,10 +4,10 @@ import android.content.Context
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemSeismicEventPrelBinding
+import databinding.ItemSeismicEventPrelBinding
 import databinding.ItemHeaderBinding
 import databinding.ItemSeismicEventBinding
-import location.ItemLoadingBinding
+import databinding.ItemLoadingBinding
 import org.syberel.quakeslib.models.SeismicEvent
 
 /** Receives the list's row taps: the adapter hands it the dialog to show. */

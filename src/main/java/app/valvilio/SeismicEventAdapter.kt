@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemSeismicEventPrelBinding
+import databinding.ItemSeismicEventPrelBinding
 import databinding.ItemHeaderBinding
 import databinding.ItemSeismicEventBinding
 import java.text.DateFormat
@@ -15,7 +15,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
-import location.ItemLoadingBinding
+import databinding.ItemLoadingBinding
 import org.syberel.terremoto.R
 import app.util.BuildConfig as LibConfig
 

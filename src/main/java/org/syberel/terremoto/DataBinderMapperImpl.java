@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.FragmentSettingsBinding;
-import bindings.FragmentTopSheetDetailBinding;
+import databinding.FragmentTopSheetDetailBinding;
 
 /**
  * Resolves this module's two data-binding layouts. Any other layout id yields null.

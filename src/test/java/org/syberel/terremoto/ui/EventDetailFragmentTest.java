@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.eventdetail.TopSheetDetailFragment;
-import bindings.FragmentTopSheetDetailBinding;
+import databinding.FragmentTopSheetDetailBinding;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import standin.maps.MapMarker;

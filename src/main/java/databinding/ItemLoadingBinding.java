@@ -1,4 +1,4 @@
-package location;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
