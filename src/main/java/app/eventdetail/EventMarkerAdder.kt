@@ -2,7 +2,6 @@ package app.eventdetail
 
 import android.content.res.Resources
 import app.util.BuildConfig
-import app.scene.SceneKey
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
@@ -58,7 +57,7 @@ fun eventMarkerAdder(fragment: EventDetailFragment): (List<EventResponse.Result>
                 }
             }
             // For example radius_km 50 gives 31.07 miles, which rounds to 31.
-            var radiusMiles = (SceneKey.getConfig().radius_km * 0.621371f).roundToInt()
+            var radiusMiles = (PastEventsSearch.getConfig().radius_km * 0.621371f).roundToInt()
             // Shown as a round 30 mi instead of 31
             if (radiusMiles == 31) {
                 radiusMiles = 30
@@ -67,7 +66,7 @@ fun eventMarkerAdder(fragment: EventDetailFragment): (List<EventResponse.Result>
             // a unit.
             val radiusText = when (Resources.getSystem().configuration.locales.get(0).country) {
                 "LR", "MM", "US" -> radiusMiles.toString() + "mi"
-                else -> SceneKey.getConfig().radius_km.toString() + "km"
+                else -> PastEventsSearch.getConfig().radius_km.toString() + "km"
             }
             // list.size counts every result received, including the skipped current event.
             if (list.isNotEmpty()) {
@@ -76,9 +75,9 @@ fun eventMarkerAdder(fragment: EventDetailFragment): (List<EventResponse.Result>
                     fragment.getString(
                         R.string.events_in_radius_shown_1983,
                         list.size,
-                        SceneKey.getConfig().min_magnitude.toFloat(),
+                        PastEventsSearch.getConfig().min_magnitude.toFloat(),
                         radiusText,
-                        SceneKey.getConfig().startdate
+                        PastEventsSearch.getConfig().startdate
                     ),
                     -1
                 )
@@ -88,9 +87,9 @@ fun eventMarkerAdder(fragment: EventDetailFragment): (List<EventResponse.Result>
                     fragment._binding!!.container,
                     fragment.getString(
                         R.string.no_events_in_radius_1983,
-                        SceneKey.getConfig().min_magnitude.toFloat(),
+                        PastEventsSearch.getConfig().min_magnitude.toFloat(),
                         radiusText,
-                        SceneKey.getConfig().startdate
+                        PastEventsSearch.getConfig().startdate
                     ),
                     -1
                 )

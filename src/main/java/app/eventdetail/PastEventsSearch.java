@@ -1,4 +1,4 @@
-package app.scene;
+package app.eventdetail;
 
 import app.startup.InitCheck;
 
@@ -6,10 +6,10 @@ import app.startup.InitCheck;
  * The past-events search the detail runs (app.map.EventsByRadiusAction sends the same values):
  * magnitude 3.5 or more within 50 km since 1983.
  */
-public final class SceneKey {
+public final class PastEventsSearch {
     private static final Config CONFIG = new Config(50, 3.5, "1983");
 
-    private SceneKey() {
+    private PastEventsSearch() {
     }
 
     public static Config getConfig() {
