@@ -1,11 +1,9 @@
 package app.map;
 
-import app.placesearch.PlaceSearchFragment;
 import kotlin.jvm.functions.Function1;
 import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.reflect.KProperty;
 import org.syberel.terremoto.MainActivity;
-import scene.SceneKey;
 
 /**
  * Success listener that forwards the task result to the callback; kind only picks the branch, and
@@ -55,7 +53,6 @@ public final class CallbackDispatcher implements OnSuccessListener {
                 }
             case 5:
                 {
-                    SceneKey sceneKey = PlaceSearchFragment.Companion;
                     callback.invoke(result);
                     return;
                 }

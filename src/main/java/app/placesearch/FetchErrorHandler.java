@@ -10,7 +10,6 @@ import config.LibraryConfig;
 import org.syberel.terremoto.MainActivity;
 import org.syberel.terremoto.R;
 import kotlin.jvm.internal.Intrinsics;
-import scene.SceneKey;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -33,7 +32,6 @@ public final class FetchErrorHandler implements OnFailureListener {
         // Mode 0 only logs; every other mode logs and then leaves the search screen.
         switch (mode) {
             case 0:
-                SceneKey companion = PlaceSearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String logTag = fragment.logTag();
                 StringBuilder sb = new StringBuilder("Exception: ");
@@ -67,7 +65,6 @@ public final class FetchErrorHandler implements OnFailureListener {
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "exception");
-                SceneKey companion2 = PlaceSearchFragment.Companion;
                 String logTag3 = fragment.logTag();
                 StringBuilder sb3 = new StringBuilder("Exception: ");
                 sb3.append(exception);

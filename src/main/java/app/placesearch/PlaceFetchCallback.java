@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import places.PlaceResultItem;
 import kotlin.jvm.internal.Intrinsics;
-import scene.SceneKey;
 
 /**
  * Callback for a successful {@code fetchPlace()} task.
@@ -36,7 +35,6 @@ public final class PlaceFetchCallback extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(response, "response");
         Place place = response.getPlace();
         LatLng latLng = place.getLatLng();
-        SceneKey companion = PlaceSearchFragment.Companion;
         String logTag = fragment.logTag();
         StringBuilder sb = new StringBuilder("Place found: ");
         sb.append(latLng);

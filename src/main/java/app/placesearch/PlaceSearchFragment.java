@@ -38,7 +38,6 @@ import org.syberel.terremoto.R;
 import places.PlaceResultAdapter;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import scene.SceneKey;
 import app.util.BuildConfig;
 import views.ViewLookup;
 import widget.FieldTextWatcher;
@@ -53,7 +52,7 @@ import java.util.Locale;
 public final class PlaceSearchFragment extends Fragment {
 
     public static final KProperty[] delegatedProperties;
-    public static final SceneKey Companion;
+    public static final PlaceSearchCompanion Companion;
     public FragmentPlaceSearchBinding binding;
     public int filterNumber;
     public PlaceResultAdapter adapter;
@@ -68,7 +67,7 @@ public final class PlaceSearchFragment extends Fragment {
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(PlaceSearchFragment.class, "logTag", "getLogTag()Ljava/lang/String;", 0);
         kPropertyArr[0] = Reflection.property1(propertyReference);
         delegatedProperties = kPropertyArr;
-        Companion = new SceneKey();
+        Companion = new PlaceSearchCompanion();
     }
 
     public PlaceSearchFragment() {

@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import scene.SceneKey;
 
 /**
  * Handles the search action and the Enter key on the search field:
@@ -22,7 +21,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        SceneKey companion = PlaceSearchFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only the search IME action (3) or an Enter key-down (keycode 66, action 0) is handled;
         // anything else returns false so the default handling runs.

@@ -1,7 +1,7 @@
-package scene;
+package app.placesearch;
 
 /**
  * PlaceSearchFragment's companion object; it holds nothing.
  */
-public final class SceneKey {
+public final class PlaceSearchCompanion {
 }
