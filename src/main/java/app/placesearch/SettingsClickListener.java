@@ -180,7 +180,7 @@ import org.syberel.terremoto.ui.settings.SettingsFragment;
                         shareIntent.setType("image/jpeg");
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, giving the chosen receiver
                         // read access to the image.
-                        shareIntent.addFlags(1);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(shareIntent, context2.getString(R.string.shareMessage));
                         // Opening the stream through the provider confirms the file is readable
                         // before anything is shared.

@@ -325,7 +325,7 @@ public abstract class MapsInitializer {
                 if (moduleName.equals("com.google.android.gms.maps_dynamite")) {
                     Log.e("a", "Failed to load maps module, use pre-Chimera", exception);
                     try {
-                        context = context.createPackageContext("com.google.android.gms", 3);
+                        context = context.createPackageContext("com.google.android.gms", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                     } catch (PackageManager.NameNotFoundException e) {
                         context = null;
                     }
@@ -340,7 +340,7 @@ public abstract class MapsInitializer {
                 } catch (Exception exception2) {
                     Log.e("a", "Failed to load maps module, use pre-Chimera", exception2);
                     try {
-                        context = context.createPackageContext("com.google.android.gms", 3);
+                        context = context.createPackageContext("com.google.android.gms", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                     } catch (PackageManager.NameNotFoundException e) {
                         context = null;
                     }
