@@ -15,6 +15,7 @@ import app.eventdetail.TopSheetDetailFragment;
 import databinding.FragmentTopSheetDetailBinding;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
 import standin.maps.MapMarker;
 import standin.maps.StandInMap;
 import standin.maps.StandInMaps;
@@ -45,6 +46,13 @@ public class EventDetailFragmentTest {
     public void setUp() {
         activity = AppRun.start();
         events = activity.italyFragment.getViewModel().getEvents().getValue();
+        // A snackbar left current by an earlier test would only weakly hold the next one while
+        // it hides, so a held one takes its turn and goes first.
+        Snackbar held = Snackbar.make(activity.findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE);
+        held.show();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        held.dismiss();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private SeismicEvent event(String id) {
@@ -60,7 +68,7 @@ public class EventDetailFragmentTest {
     }
 
     private String snackbarText(EventDetailFragment fragment) {
-        // a snackbar left by an earlier test first has to finish hiding
+        // lets the snackbar come in
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView text = fragment._binding.container.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
